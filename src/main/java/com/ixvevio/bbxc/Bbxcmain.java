@@ -304,7 +304,7 @@ public class Bbxcmain extends LanBaseActivity {
 				websjdatatoxml(items_xml,"20",adapter_sj);//最大取20
 				break;				
 			//Loding中键图模板数据刷新
-			case 23:
+			case 35:
 				items_xml = msg.getData().getString("msg_a");
 				webztmbdatatoxml(items_xml);
 				break;
@@ -325,8 +325,7 @@ public class Bbxcmain extends LanBaseActivity {
 				break;
 			//查询开红包1
 			case 93:
-				items_xml = msg.getData().getString("msg_a");
-				yjschbdatatoxml(items_xml);
+				yjschbdatatoxml(((pubapplication) getApplication()).c_cur_tmp_yjschbxml);
 				break;
 			//查询开红包2
 			case 94:
@@ -3368,7 +3367,8 @@ public class Bbxcmain extends LanBaseActivity {
 		//未验证手机时显示验证层
 		if (((pubapplication) getApplication()).c_pub_cur_user.length()>1&&((pubapplication) getApplication()).c_cur_reg_mobflag.equalsIgnoreCase("3")) {
 			// A stored mobile number shorter than 11 characters counts as unverified and shows the
-			// layer; if loadshowFrameImagelayout was never assigned, this call throws.
+			// layer, which is made first when it was never made.
+			if (loadshowFrameImagelayout==null) onFrameImageInit();
 			if (((pubapplication) getApplication()).c_pub_cur_mob.length()<11) {	
 				loadshowFrameImagelayout.setVisibility(View.VISIBLE);//显示
 			} else {

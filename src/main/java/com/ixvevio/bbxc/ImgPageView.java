@@ -606,6 +606,8 @@ public class ImgPageView extends LanBaseFragmentActivity{
 			}
 	}
 	private void saveguanzhitoweb(){
+		String rc=((pubapplication)getApplication()).savegztoweb(c_cur_link_uid, ((pubapplication)getApplication()).c_pub_cur_user);
+		((pubapplication)getApplication()).showpubToast(rc.equals("1")?"关注成功！":rc.equals("2")?"您已关注过了！":"关注失败！");
 	}
     private void readumengshare(){
 		String tmp_zw_tit = c_cur_text;
@@ -674,6 +676,11 @@ public class ImgPageView extends LanBaseFragmentActivity{
 		      dd.what = tmp_lb;
 			  Bundle b = new Bundle();
 			  switch (tmp_lb) { 
+				case 1:
+					b.putString("msg_a", ((pubapplication)getApplication()).savepltoweb(c_cur_linkid, c_cur_link_uid,
+							((pubapplication)getApplication()).c_pub_cur_user, txt_imgpageview_msg.getText().toString()));
+					dd.setData(b);
+					break;
 				case 2:
 					saveguanzhitoweb();
 					break;

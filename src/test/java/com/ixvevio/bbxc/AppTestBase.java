@@ -1,0 +1,81 @@
+package com.ixvevio.bbxc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+//测试基类：应用指向 MockWebServer，每个路径的回复由测试放进 replies，未放的回 404
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected MockWebServer server;
+	protected pubapplication app;
+	protected final Map<String, String> replies = new ConcurrentHashMap<String, String>();
+
+	@Before
+	public void startServer() throws Exception {
+		server = new MockWebServer();
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String body = replies.get(request.getRequestUrl().encodedPath());
+				return body == null ? new MockResponse().setResponseCode(404)
+						: new MockResponse().setHeader("Content-Type", "text/xml; charset=utf-8").setBody(body);
+			}
+		});
+		server.start();
+		app = (pubapplication) RuntimeEnvironment.getApplication();
+		String base = server.url("/").toString();
+		app.c_pub_webdomain_m = base.substring(0, base.length() - 1);
+		app.c_pub_cur_webmain_m = app.c_pub_webdomain_m;
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		server.shutdown();
+	}
+
+	//主线程消息循环跑到条件成立(服务器回复在其他线程到达)，最多 10 秒
+	protected boolean waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) return true;
+			try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+		}
+		return false;
+	}
+
+	//列表回复：每行是 "tag=value|tag=value"
+	protected static String listXml(String root, String... rows) {
+		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><" + root + "><date_count>" + rows.length + "</date_count>");
+		for (String row : rows) {
+			sb.append("<lists>");
+			for (String kv : row.split("\\|")) {
+				String[] p = kv.split("=", 2);
+				sb.append('<').append(p[0]).append('>').append(p[1]).append("</").append(p[0]).append('>');
+			}
+			sb.append("</lists>");
+		}
+		return sb.append("</").append(root).append('>').toString();
+	}
+
+	protected Intent nextStarted() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+}

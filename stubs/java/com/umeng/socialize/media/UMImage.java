@@ -1,0 +1,21 @@
+// Stands in for com.umeng.socialize.media.UMImage of Umeng's share SDK (not served by any registry).
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+	public final String url;
+	public final Bitmap bitmap;
+
+	public UMImage(Context context, String url) {
+		this.url = url;
+		this.bitmap = null;
+	}
+
+	public UMImage(Context context, Bitmap bitmap) {
+		this.url = null;
+		this.bitmap = bitmap;
+	}
+}
