@@ -2283,6 +2283,7 @@ public class Bbxcmain extends LanBaseActivity {
 	private void webztmbdatatoxml(String result) {
         ((pubapplication) getApplication()).c_wcj_sortmenu_soutag = "";
         ((pubapplication) getApplication()).c_wcj_sortmenu_soutag_en = "";
+        ((pubapplication) getApplication()).c_wcj_sortmenu_tagpic = "";
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         DocumentBuilder db;
         try {
