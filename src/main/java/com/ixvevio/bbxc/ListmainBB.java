@@ -377,6 +377,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 }
                 ((pubapplication)getApplication()).c_cur_tmp_webhlqjxml = "";
                 ((pubapplication)getApplication()).c_cur_tmp_webbbxcxml = "";
+                ((pubapplication)getApplication()).c_cur_tmp_webbbqjxml = "";
                 ((pubapplication)getApplication()).c_cur_tmp_webyqhxml = "";
                 ((pubapplication)getApplication()).c_cur_tmp_webhkxml = "";
                 ((pubapplication)getApplication()).c_cur_tmp_webxcxml = "";

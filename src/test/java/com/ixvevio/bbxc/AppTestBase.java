@@ -1,13 +1,21 @@
 package com.ixvevio.bbxc;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -19,6 +27,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 //测试基类：应用指向 MockWebServer，每个路径的回复由测试放进 replies，未放的回 404
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +89,36 @@ public abstract class AppTestBase {
 
 	protected Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	protected Intent started() {
+		Intent[] it = new Intent[1];
+		return waitFor(() -> (it[0] = nextStarted()) != null) ? it[0] : null;
+	}
+
+	//带请求码打开的界面，也从已开列表取走
+	protected IntentForResult forResult(Activity a) {
+		nextStarted();
+		return shadowOf(a).getNextStartedActivityForResult();
+	}
+
+	//微信 SDK 校验的签名证书，取自 SDK 本身
+	protected static String wechatCert() throws Exception {
+		byte[] b = AppTestBase.class.getResourceAsStream("/com/tencent/mm/opensdk/openapi/WXApiImplComm.class").readAllBytes();
+		Matcher m = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(b, "ISO-8859-1"));
+		assertTrue(m.find());
+		return m.group();
+	}
+
+	//返回键：第一次提示，2 秒内第二次结束并退出
+	protected static void assertBackTwiceExits(Activity a) {
+		ReflectionHelpers.setStaticField(a.getClass(), "isExit", false);
+		ShadowProcess.clearKilledProcesses();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

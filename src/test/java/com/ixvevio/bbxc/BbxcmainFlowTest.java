@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 //首页 H7–H12：相册点选、易用直助、深链、启动跳转、登录用户、返回键
 public class BbxcmainFlowTest extends AppTestBase {
@@ -93,11 +94,6 @@ public class BbxcmainFlowTest extends AppTestBase {
 		return n;
 	}
 
-	private Intent started() {
-		Intent[] it = new Intent[1];
-		return waitFor(() -> (it[0] = nextStarted()) != null) ? it[0] : null;
-	}
-
 	private static void assertExtras(Intent it, Class<?> cls, Object... kv) {
 		assertEquals(cls.getName(), it.getComponent().getClassName());
 		Bundle b = it.getExtras();
@@ -119,7 +115,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 		GridView grid = act.findViewById(R.id.gview_bbxcmain_hl);
 		assertTrue(waitFor(() -> grid.getChildCount() == 2));
 		grid.getChildAt(0).findViewById(R.id.img_listmainviewbbcj_pic).performClick();
-		IntentForResult fr = shadowOf(act).getNextStartedActivityForResult();
+		IntentForResult fr = forResult(act);
 		assertEquals(1002, fr.requestCode);
 		assertExtras(fr.intent, HBPTView.class, "c_in_fs", 4, "c_in_num", 3, "c_in_width", 320, "c_in_height", 500,
 				"c_in_linkid", "G77", "c_in_hlid", "101", "c_in_type", "2", "c_in_sort", "2", "c_in_xl", "21", "c_in_piclist", "",
@@ -130,7 +126,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 		//选图回来：用第一次点选的模板
 		act.onActivityResult(1001, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
 				new ArrayList<String>(Arrays.asList("/p/1.jpg", "/p/2.jpg"))));
-		fr = shadowOf(act).getNextStartedActivityForResult();
+		fr = forResult(act);
 		assertEquals(1002, fr.requestCode);
 		assertExtras(fr.intent, HBPTView.class, "c_in_num", 2, "c_in_linkid", "G77", "c_in_hlid", "101",
 				"c_in_piclist", "[{\"url\":\"/p/1.jpg\",\"text\":\"\"},{\"url\":\"/p/2.jpg\",\"text\":\"\"}]");
@@ -157,7 +153,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 		assertTrue(waitFor(() -> yjzz.getVisibility() == View.VISIBLE));
 		yjzz.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		IntentForResult fr = shadowOf(act).getNextStartedActivityForResult();
+		IntentForResult fr = forResult(act);
 		assertEquals(2002, fr.requestCode);
 		assertExtras(fr.intent, SelectGLTag.class, "c_go_lb", 2, "c_go_sort", 2, "c_go_json", "", "c_go_falg", false);
 		replies.put(HLQJ, listXml("hlqj", row("c_id=301|c_isglid=G9|c_ptnum=4|c_pagew=x|c_title=0"), row("c_id=302")));
@@ -178,13 +174,13 @@ public class BbxcmainFlowTest extends AppTestBase {
 		//第二项：sort 2、xl 空，回复交给 94 打开 BBQJShow
 		act.findViewById(R.id.lay_bbxcmain_foot_yjzz).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		shadowOf(act).receiveResult(forResult(act).intent, Activity.RESULT_OK, null);
 		assertEquals("", await(HLQJ, "c_sort", "2").getRequestUrl().queryParameter("c_xl"));
 		assertExtras(started(), BBQJShow.class, "c_go_hlid", "401", "c_cur_url", "http://h/v/D401", "c_go_edit", 3);
 		//审核模式不出菜单，直接第一项
 		app.c_cur_sh_flag = "1";
 		act.findViewById(R.id.lay_bbxcmain_foot_yjzz).performClick();
-		IntentForResult fr = shadowOf(act).getNextStartedActivityForResult();
+		IntentForResult fr = forResult(act);
 		assertEquals(2002, fr.requestCode);
 		shadowOf(act).receiveResult(fr.intent, Activity.RESULT_OK, null);
 		assertEquals("815", await(HLQJ, "c_sort", "8").getRequestUrl().queryParameter("c_xl"));
@@ -212,5 +208,84 @@ public class BbxcmainFlowTest extends AppTestBase {
 		assertEquals("1", await("/api/checkuser.php", "c_user", "newuser1").getRequestUrl().queryParameter("c_lb"));
 		String reg = await("/api/userreg.php", null, null).getBody().readUtf8();
 		assertTrue(reg, reg.startsWith("c_user=newuser1&c_pwd=654321&") && reg.contains("&c_tjuser=ref01&c_ly=9000&"));
+	}
+
+	//带 c_in_type/c_in_value 启动首页，返回它打开的界面
+	private Intent jump(String type, String value) {
+		Robolectric.buildActivity(Bbxcmain.class, new Intent(app, Bbxcmain.class).putExtra("c_in_type", type).putExtra("c_in_value", value)).setup();
+		return nextStarted();
+	}
+
+	@Test
+	public void H10_jump_on_start_by_type() {
+		app.c_pub_cur_user = "u1001";
+		assertExtras(jump("1", "http://h/a?u="), BBCoopweb.class, "c_cur_url", "http://h/a?u=", "c_share", 0);
+		assertExtras(jump("2", "http://h/a?u="), BBCoopweb.class, "c_cur_url", "http://h/a?u=u1001", "c_cur_user", "");
+		assertNull(jump("2", "h"));
+		Intent it = jump("3", "usermain");
+		assertExtras(it, UserMain.class);
+		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, it.getFlags());
+		assertExtras(jump("3", "usermonery"), Bbxjgl.class);
+		it = jump("3", "useryypj");
+		assertEquals(Intent.ACTION_VIEW, it.getAction());
+		assertEquals("market://details?id=com.ixvevio.bbxc", it.getDataString());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, it.getFlags());
+		it = jump("3", "xcs");
+		assertExtras(it, Listbbxcs.class, "c_in_tag", "", "c_in_xl", "1", "c_in_tj", "", "c_in_flag", 0);
+		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, it.getFlags());
+	}
+
+	@Test
+	public void H11_signed_in_user_refresh_notice_phone_layer_cancelled() throws Exception {
+		app.c_pub_cur_user = "u1001";
+		replies.put("/api/appset.php", config("c_cur_tz_userlist=3|c_cur_tz_usertext=会员通告|c_cur_reg_mobflag=3"));
+		replies.put("/api/userad.php", listXml("userad", "c_pub_cur_name=宝妈|c_pub_cur_pic=http://h/p.jpg|c_pub_cur_mob=138"
+				+ "|c_pub_cur_rsgy=rs|c_pub_cur_uservip=3|c_pub_user_zxfalg=0"));
+		ActivityController<Bbxcmain> c = Robolectric.buildActivity(Bbxcmain.class).setup();
+		assertEquals("u1001", await("/api/userad.php", "c_lb", "18").getRequestUrl().queryParameter("c_user"));
+		//配置到达后显示手机验证层
+		View[] pic = new View[1];
+		assertTrue(waitFor(() -> (pic[0] = c.get().findViewById(R.id.img_frameimgeshow)) != null && pic[0].isShown()));
+		assertTrue(waitFor(() -> app.c_pub_cur_name.equals("宝妈")));
+		assertEquals("3", app.c_pub_cur_uservip);
+		//会员通告：回到首页时只弹一次
+		c.pause().resume();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("通告", shadowOf(d).getTitle().toString());
+		assertEquals("会员通告", shadowOf(d).getMessage().toString());
+		d.dismiss();
+		c.pause().resume();
+		assertEquals(d, ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(pic[0].isShown());
+		pic[0].performClick();
+		assertExtras(nextStarted(), BBHyUpdate.class, "c_userno", "u1001", "c_username", "宝妈", "c_userpic", "http://h/p.jpg",
+				"c_rsgy", "rs", "c_lb", 1);
+		//再次读扩展信息(如重新登录后)：账号已注销则退出登录
+		replies.put("/api/userad.php", listXml("userad", "c_pub_cur_name=宝妈|c_pub_user_zxfalg=1"));
+		app.c_cur_useradset = 0;
+		c.pause().resume();
+		assertTrue(waitFor(() -> app.c_pub_cur_user.isEmpty()));
+		assertEquals("", app.c_pub_cur_name);
+		assertEquals("0", app.c_pub_user_zxfalg);
+	}
+
+	@Test
+	public void H12_back_twice_within_2s_exits() {
+		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();
+		ReflectionHelpers.setStaticField(Bbxcmain.class, "isExit", false);
+		ReflectionHelpers.setStaticField(Bbxcmain.class, "hasTask", false);
+		ShadowProcess.clearKilledProcesses();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		act.dispatchKeyEvent(back);
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		//2 秒后重新计
+		assertTrue(waitFor(() -> !ReflectionHelpers.<Boolean>getStaticField(Bbxcmain.class, "isExit")));
+		act.dispatchKeyEvent(back);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertFalse(act.isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		act.dispatchKeyEvent(back);
+		assertTrue(act.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

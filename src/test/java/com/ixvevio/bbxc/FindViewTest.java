@@ -2,7 +2,6 @@ package com.ixvevio.bbxc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,19 +13,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class FindViewTest extends AppTestBase {
 
@@ -142,14 +135,6 @@ public class FindViewTest extends AppTestBase {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	//SDK 认的微信签名证书，取自 SDK 自己的类
-	private static String wechatCert() throws Exception {
-		byte[] b = WxProvider.class.getResourceAsStream("/com/tencent/mm/opensdk/openapi/WXApiImplComm.class").readAllBytes();
-		Matcher m = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(b, "ISO-8859-1"));
-		assertTrue(m.find());
-		return m.group();
-	}
-
 	@Test
 	public void F3_return_footers_and_back_twice() {
 		app.c_cur_sh_flag = "1";
@@ -170,14 +155,6 @@ public class FindViewTest extends AppTestBase {
 		Intent my = click(a, R.id.lay_findview_foot_my);
 		assertOpens(my, UserMain.class);
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, my.getFlags());
-		//返回键：第一次提示，2 秒内第二次结束并退出
-		ReflectionHelpers.setStaticField(FindView.class, "isExit", false);
-		ShadowProcess.clearKilledProcesses();
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-		assertTrue(!a.isFinishing());
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(a.isFinishing());
-		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		assertBackTwiceExits(a);
 	}
 }

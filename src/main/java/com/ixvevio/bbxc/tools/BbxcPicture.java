@@ -957,7 +957,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 
 			Bitmap background;
 			// Shrunk frames output at the requested size: the cut rectangle and the matrix are
-			// scaled by requested width over frame width. Example: 1080 over 700 gives 1.54. This
+			// scaled by requested width over frame width, and so is its place in the output. Example: 1080 over 700 gives 1.54. This
 			// changes the shared matrix for good.
 			if (clip_where == 4 && clip_zoom > 1){
 				//按原始尺寸输出，切割点和宽高同比放大
@@ -970,6 +970,8 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 				img_h = (int)(Float.valueOf(img_h) * i_zoom_real);
 				i_tmp_a_l = (int)(Float.valueOf(i_tmp_a_l) * i_zoom_real);
 				i_tmp_a_t = (int)(Float.valueOf(i_tmp_a_t) * i_zoom_real);
+				picleft = (int)(Float.valueOf(picleft) * i_zoom_real);
+				pictop = (int)(Float.valueOf(pictop) * i_zoom_real);
 				matrix.postScale(i_zoom_real, i_zoom_real);
 			}else {
 				background = Bitmap.createBitmap(clip_real_x,clip_real_y, Bitmap.Config.ARGB_8888);
@@ -980,9 +982,9 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 				cur_bitmap = Bitmap.createBitmap(cur_bitmap, 0, 0,
 						cur_bitmap.getWidth(), cur_bitmap.getHeight(), matrix, true);
 				//对上面的切割点和宽再缩小
-				if (img_w -i_tmp_a_l > cur_bitmap.getWidth())
+				if (img_w +i_tmp_a_l > cur_bitmap.getWidth())
 					img_w = cur_bitmap.getWidth() - i_tmp_a_l;
-				if (img_h -i_tmp_a_t > cur_bitmap.getHeight())
+				if (img_h +i_tmp_a_t > cur_bitmap.getHeight())
 					img_h = cur_bitmap.getHeight() - i_tmp_a_t;
 				//切割区域
 				cur_bitmap = Bitmap.createBitmap(cur_bitmap,i_tmp_a_l,i_tmp_a_t,img_w,img_h);
