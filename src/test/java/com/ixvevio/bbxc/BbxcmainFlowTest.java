@@ -269,6 +269,20 @@ public class BbxcmainFlowTest extends AppTestBase {
 		assertEquals("0", app.c_pub_user_zxfalg);
 	}
 
+	//配置到达时手机号完整，验证层没做：回到首页时先做出来(隐藏)，不崩
+	@Test
+	public void H11_full_mobile_layer_made_on_resume() throws Exception {
+		app.c_pub_cur_user = "u1001";
+		app.c_pub_cur_mob = "13800000000";
+		replies.put("/api/appset.php", config("c_cur_reg_mobflag=3"));
+		ActivityController<Bbxcmain> c = Robolectric.buildActivity(Bbxcmain.class).setup();
+		assertTrue(waitFor(() -> app.c_cur_reg_mobflag.equals("3")));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(ReflectionHelpers.getField(c.get(), "loadshowFrameImagelayout"));
+		c.pause().resume();
+		assertEquals(View.GONE, ReflectionHelpers.<View>getField(c.get(), "loadshowFrameImagelayout").getVisibility());
+	}
+
 	@Test
 	public void H12_back_twice_within_2s_exits() {
 		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -239,6 +240,38 @@ public class BbxcmainTest extends AppTestBase {
 	}
 
 	//配置解析：读不了为 "@error@"；服务器版本逐段比数字，较新时给升级提示和方式，否则 "" 和 "0"
+	//升级提示跟升级方式；配置读不了时只把 c_cur_auyouset 复位
+	@Test
+	public void H1_update_prompt_follows_mode_and_bad_config_stops() {
+		String[][] modes = {{"1", "2", null}, {"2", "2", null}, {"3", "2", "1"}, {"4", "2", "2"}, {"5", "2", "2"}};
+		for (String[] m : modes) {
+			app.c_cur_auyouset = 0;
+			ShadowAlertDialog.reset();
+			replies.put("/api/appset.php", conf("<c_version>9.0</c_version><c_update_hint>新版</c_update_hint><updatehttp>http://h/</updatehttp>"
+					+ "<down_file>a.apk</down_file><c_pub_App_updatemode>" + m[0] + "</c_pub_App_updatemode>"));
+			app.c_pub_App_updatemode = "";
+			build();
+			assertTrue(m[0], waitFor(() -> app.c_pub_App_updatemode.equals(m[1])));
+			AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+			if (m[2] == null) { assertNull(m[0], d); continue; }
+			assertEquals("新版", shadowOf(d).getMessage().toString());
+			int buttons = 0;
+			for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE})
+				if (d.getButton(b).getVisibility() == View.VISIBLE) buttons++;
+			assertEquals(m[0], Integer.parseInt(m[2]), buttons);
+		}
+		//更新键打开下载地址
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("http://h/a.apk", nextStarted().getDataString());
+		app.c_cur_auyouset = 0;
+		app.c_cur_main_dthint = "旧";
+		replies.put("/api/appset.php", "<auyouset>");
+		build();
+		assertTrue(waitFor(() -> server.getRequestCount() > 0 && app.c_cur_auyouset == 0));
+		assertEquals("旧", app.c_cur_main_dthint);
+	}
+
 	@Test
 	public void auyouset_error_and_update_rules() {
 		assertEquals("@error@", app.readwebauyousetdatatoxml("<auyouset>"));
