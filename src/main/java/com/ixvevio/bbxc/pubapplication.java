@@ -41,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -51,7 +50,6 @@ import org.w3c.dom.NodeList;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -119,8 +117,6 @@ public class pubapplication extends Application {
 	private static final String[] HLQJ_KEYS = {"c_lb", "c_user", "c_id", "c_sort", "c_type", "c_xl", "c_yszt", "c_key",
 			"c_tag", "c_lana", "c_order", "c_area", "c_flag", "c_date", "c_pagesize", "c_page", "c_fs"};
 
-	private final OkHttpClient http = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
-			.readTimeout(20, TimeUnit.SECONDS).build();
 	private final List<Activity> activityList = new ArrayList<Activity>();
 
 	@Override
@@ -154,16 +150,24 @@ public class pubapplication extends Application {
 
 	//同步GET，返回内容，失败返回""
 	private String webget(HttpUrl url) {
-		try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
-			return r.isSuccessful() ? r.body().string() : "";
+		try {
+			return new String(webbytes(url.toString()), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			return "";
 		}
 	}
 
+	//同步取网址的内容，非 200 时抛出
+	private byte[] webbytes(String url) throws IOException {
+		try (Response r = pubfunc.http.newCall(new Request.Builder().url(url).build()).execute()) {
+			if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
+			return r.body().bytes();
+		}
+	}
+
 	//异步GET，回调在 OkHttp 的线程上；非 200 也走 onFailure
 	private void webget(HttpUrl url, final pubfunc.OkHttpUrlCallback callback) {
-		http.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+		pubfunc.http.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				callback.onFailure(e);
@@ -534,11 +538,9 @@ public class pubapplication extends Application {
 	//网络图片存到本机，返回文件路径；name 为空时按网址取名
 	public String getImageURI(String url, String name) throws IOException {
 		File f = new File(pub_cur_sdcard, name.length() > 0 ? name : MD5.lowMD5(url) + ".jpg");
-		try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
-			if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
-			try (FileOutputStream out = new FileOutputStream(f)) {
-				out.write(r.body().bytes());
-			}
+		byte[] b = webbytes(url);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(b);
 		}
 		return f.getAbsolutePath();
 	}
@@ -546,8 +548,8 @@ public class pubapplication extends Application {
 	//网络图片发到微信：scene 0 会话 1 朋友圈
 	public void weixin_pubtoimgsend(final IWXAPI api, final String url, final int scene) {
 		new Thread(() -> {
-			try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
-				byte[] b = r.body().bytes();
+			try {
+				byte[] b = webbytes(url);
 				weixin_imgsend(api, BitmapFactory.decodeByteArray(b, 0, b.length), scene);
 			} catch (Exception e) {
 				showpubToast("分享失败！");

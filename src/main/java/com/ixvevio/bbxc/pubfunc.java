@@ -19,11 +19,15 @@ public class pubfunc {
 		String onFailure(IOException e);
 	}
 
+	//各处共用的连接
+	static final OkHttpClient http = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+			.readTimeout(20, TimeUnit.SECONDS).build();
+
 	//表单POST，返回服务器内容；服务器出错或网络失败时返回 "http_error_400"
 	public static String sendPostRequest(String url, Map<String, String> params, String encoding, int timeout) {
 		FormBody.Builder form = new FormBody.Builder(Charset.forName(encoding));
 		for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
-		OkHttpClient client = new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.SECONDS)
+		OkHttpClient client = http.newBuilder().connectTimeout(timeout, TimeUnit.SECONDS)
 				.readTimeout(timeout, TimeUnit.SECONDS).writeTimeout(timeout, TimeUnit.SECONDS).build();
 		try (Response r = client.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
 			return r.isSuccessful() ? r.body().string() : "http_error_400";

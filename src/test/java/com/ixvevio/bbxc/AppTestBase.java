@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -89,6 +90,24 @@ public abstract class AppTestBase {
 
 	protected Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	protected Intent click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		return nextStarted();
+	}
+
+	//打开的界面和附加值(值按字符串比较)
+	protected static void assertOpens(Intent it, Class<?> cls, String... kv) {
+		assertEquals(cls.getName(), it.getComponent().getClassName());
+		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i], kv[i + 1], String.valueOf(it.getExtras().get(kv[i])));
+	}
+
+	//打开的界面和附加值(值连类型一起比较)
+	protected static void assertExtras(Intent it, Class<?> cls, Object... kv) {
+		assertEquals(cls.getName(), it.getComponent().getClassName());
+		Bundle b = it.getExtras();
+		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i].toString(), kv[i + 1], b.get(kv[i].toString()));
 	}
 
 	protected Intent started() {

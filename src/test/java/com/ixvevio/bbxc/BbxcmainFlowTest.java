@@ -14,7 +14,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,12 +91,6 @@ public class BbxcmainFlowTest extends AppTestBase {
 		int n = 0;
 		for (RecordedRequest r : got) if (r.getRequestUrl().encodedPath().equals(path)) n++;
 		return n;
-	}
-
-	private static void assertExtras(Intent it, Class<?> cls, Object... kv) {
-		assertEquals(cls.getName(), it.getComponent().getClassName());
-		Bundle b = it.getExtras();
-		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i].toString(), kv[i + 1], b.get(kv[i].toString()));
 	}
 
 	private static Intent link(String query) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextSwitcher;
@@ -45,11 +44,6 @@ public class BbxcmainTest extends AppTestBase {
 
 	private Bbxcmain build() {
 		return Robolectric.buildActivity(Bbxcmain.class).setup().get();
-	}
-
-	private static void assertOpens(Intent it, Class<?> cls, String... kv) {
-		assertEquals(cls.getName(), it.getComponent().getClassName());
-		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i], kv[i + 1], String.valueOf(it.getExtras().get(kv[i])));
 	}
 
 	private void click(View v, Class<?> cls, String... kv) {

@@ -29,16 +29,6 @@ public class FindViewTest extends AppTestBase {
 				.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)).setup().get();
 	}
 
-	private Intent click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return nextStarted();
-	}
-
-	private static void assertOpens(Intent it, Class<?> cls, String... kv) {
-		assertEquals(cls.getName(), it.getComponent().getClassName());
-		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i], kv[i + 1], String.valueOf(it.getExtras().get(kv[i])));
-	}
-
 	private static void assertShown(Activity a, boolean shown, int... ids) {
 		for (int id : ids) assertEquals(a.getResources().getResourceEntryName(id), shown ? View.VISIBLE : View.GONE, a.findViewById(id).getVisibility());
 	}

@@ -54,16 +54,6 @@ public class HySysSetTest extends AppTestBase {
 		return open();
 	}
 
-	private static void assertOpens(Intent it, Class<?> cls, String... kv) {
-		assertEquals(cls.getName(), it.getComponent().getClassName());
-		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i], kv[i + 1], String.valueOf(it.getExtras().get(kv[i])));
-	}
-
-	private Intent click(HySysSet a, int id) {
-		a.findViewById(id).performClick();
-		return nextStarted();
-	}
-
 	private static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}

@@ -57,7 +57,7 @@ public class ImgPageViewTest extends AppTestBase {
 		assertEquals("宝宝满月", ((TextView) a.findViewById(R.id.txt_imgpageview_text)).getText().toString());
 	}
 
-	private static void click(Activity a, int id) {
+	private static void press(Activity a, int id) {
 		a.findViewById(id).performClick();
 	}
 
@@ -100,7 +100,7 @@ public class ImgPageViewTest extends AppTestBase {
 
 	//点分享，再选第 n 项
 	private static void share(Activity a, int n) {
-		click(a, R.id.ray_imgpageview_share);
+		press(a, R.id.ray_imgpageview_share);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(n);
 	}
 
@@ -153,26 +153,26 @@ public class ImgPageViewTest extends AppTestBase {
 	@Test
 	public void P3_comment_needs_user_and_reaches_server() throws Exception {
 		ImgPageView a = open(1, 0, "http://h/one.jpg");
-		click(a, R.id.lay_imgpageview_btnpl);
+		press(a, R.id.lay_imgpageview_btnpl);
 		assertEquals(UserLogin.class.getName(), nextStarted().getComponent().getClassName());
 		app.c_pub_cur_user = "u1";
-		click(a, R.id.lay_imgpageview_btnpl);
+		press(a, R.id.lay_imgpageview_btnpl);
 		assertEquals(8, a.findViewById(R.id.lay_imgpageview_pl).getVisibility());
 		assertEquals(0, a.findViewById(R.id.lay_imgpageview_send).getVisibility());
 		//空评论只提示
-		click(a, R.id.btn_imgpageview_send);
+		press(a, R.id.btn_imgpageview_send);
 		assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.getRequestCount());
 		replies.put("/api/savepl.php", "1");
 		EditText msg = a.findViewById(R.id.txt_imgpageview_msg);
 		msg.setText("好看");
-		click(a, R.id.btn_imgpageview_send);
+		press(a, R.id.btn_imgpageview_send);
 		assertEquals("POST", took("/api/savepl.php", "c_id=88&c_uid=u2&c_user=u1&c_text=好看").getMethod());
 		//成功：清空评论框，回到按钮栏，返回时 RESULT_OK
 		assertTrue(waitFor(() -> msg.getText().length() == 0));
 		assertEquals(0, a.findViewById(R.id.lay_imgpageview_pl).getVisibility());
 		assertEquals(8, a.findViewById(R.id.lay_imgpageview_send).getVisibility());
-		click(a, R.id.btn_imgpageview_return);
+		press(a, R.id.btn_imgpageview_return);
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 	}
@@ -180,13 +180,13 @@ public class ImgPageViewTest extends AppTestBase {
 	@Test
 	public void P4_follow_needs_user_and_reaches_server() throws Exception {
 		ImgPageView a = open(3, 0, "http://h/one.jpg");
-		click(a, R.id.lay_imgpageview_btngz);
+		press(a, R.id.lay_imgpageview_btngz);
 		assertEquals(UserLogin.class.getName(), nextStarted().getComponent().getClassName());
 		app.c_pub_cur_user = "u1";
 		//服务器回 1 关注成功，2 已关注过，其他失败
 		for (String[] rc : new String[][]{{"1", "关注成功！"}, {"2", "您已关注过了！"}, {"0", "关注失败！"}}) {
 			replies.put("/api/savegz.php", rc[0]);
-			click(a, R.id.lay_imgpageview_btngz);
+			press(a, R.id.lay_imgpageview_btngz);
 			assertEquals("POST", took("/api/savegz.php", "c_uid=u2&c_user=u1").getMethod());
 			assertTrue(waitFor(() -> rc[1].equals(ShadowToast.getTextOfLatestToast())));
 		}
@@ -198,7 +198,7 @@ public class ImgPageViewTest extends AppTestBase {
 		String u0 = server.url("/p/a.jpg").toString(), u1 = server.url("/p/b.jpg").toString();
 		//存的是当前页的图
 		ImgPageView a = open(1, 1, "", u0, u1);
-		click(a, R.id.lay_imgpageview_btnsave);
+		press(a, R.id.lay_imgpageview_btnsave);
 		File f = new File(app.pub_cur_sdcard, MD5.lowMD5(u1) + ".jpg");
 		assertTrue(waitFor(() -> ("图片保存在：" + f.getPath()).equals(ShadowToast.getTextOfLatestToast())
 				&& shadowOf(app).getBroadcastIntents().size() == 1));
@@ -208,7 +208,7 @@ public class ImgPageViewTest extends AppTestBase {
 		assertEquals(Uri.fromFile(f), scan.getData());
 		//取不到图：保存失败，不扫描
 		pager(a).setCurrentItem(0);
-		click(a, R.id.lay_imgpageview_btnsave);
+		press(a, R.id.lay_imgpageview_btnsave);
 		assertTrue(waitFor(() -> "图片保存失败！".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, shadowOf(app).getBroadcastIntents().size());
 	}

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -94,17 +93,6 @@ public class ListmainBBTest extends AppTestBase {
 
 	private boolean rows(Activity a, int n) {
 		return waitFor(() -> grid(a).getAdapter().getCount() == n);
-	}
-
-	private Intent click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return nextStarted();
-	}
-
-	private static void assertOpens(Intent it, Class<?> cls, Object... kv) {
-		assertEquals(cls.getName(), it.getComponent().getClassName());
-		Bundle b = it.getExtras();
-		for (int i = 0; i < kv.length; i += 2) assertEquals(kv[i].toString(), kv[i + 1], b.get(kv[i].toString()));
 	}
 
 	private static void assertText(View v, int id, String s) {
@@ -289,16 +277,16 @@ public class ListmainBBTest extends AppTestBase {
 		a.findViewById(R.id.ray_listmainbb_sou).performClick();
 		IntentForResult fr = forResult(a);
 		assertEquals(1000, fr.requestCode);
-		assertOpens(fr.intent, SelectHLTag.class, "c_go_lb", "0", "c_go_num", 1, "c_go_value", "满月");
+		assertExtras(fr.intent, SelectHLTag.class, "c_go_lb", "0", "c_go_num", 1, "c_go_value", "满月");
 		//选择页把结果放在 SelectTagText：类型 1 为关键词，其他为标签
 		SharedPreferences sp = a.getSharedPreferences("SelectTagText", Activity.MODE_PRIVATE);
 		sp.edit().putString("tag_type", "1").putString("tag_text", "宝宝").commit();
 		shadowOf(a).receiveResult(fr.intent, Activity.RESULT_OK, null);
-		assertOpens(nextStarted(), ListbbxcSou.class, "c_in_tag", "", "c_in_showtag", "", "c_in_soukey", "宝宝", "c_in_title", "宝宝",
+		assertExtras(nextStarted(), ListbbxcSou.class, "c_in_tag", "", "c_in_showtag", "", "c_in_soukey", "宝宝", "c_in_title", "宝宝",
 				"c_in_type", "", "c_in_sort", "", "c_in_sortxl", "", "c_in_cynum", "", "c_in_lana", "", "c_in_fs", 1);
 		sp.edit().putString("tag_type", "2").putString("tag_text", "百日").commit();
 		shadowOf(a).receiveResult(fr.intent, Activity.RESULT_OK, null);
-		assertOpens(nextStarted(), ListbbxcSou.class, "c_in_tag", "百日", "c_in_showtag", "百日", "c_in_soukey", "", "c_in_title", "百日");
+		assertExtras(nextStarted(), ListbbxcSou.class, "c_in_tag", "百日", "c_in_showtag", "百日", "c_in_soukey", "", "c_in_title", "百日");
 		shadowOf(a).receiveResult(fr.intent, Activity.RESULT_CANCELED, null);
 		assertNull(nextStarted());
 	}
@@ -309,26 +297,26 @@ public class ListmainBBTest extends AppTestBase {
 		replies.put(HLQJ, page(1, 1));
 		ListmainBB a = open(find());
 		req();
-		assertOpens(click(a, R.id.ray_listmainbb_add), UserLogin.class);
-		assertOpens(click(a, R.id.lay_listmainbb_foot_my), UserLogin.class);
-		assertOpens(click(a, R.id.btn_listmainbb_more), Listztbbxc.class, "c_in_sort", "", "c_in_lm", 0);
+		assertExtras(click(a, R.id.ray_listmainbb_add), UserLogin.class);
+		assertExtras(click(a, R.id.lay_listmainbb_foot_my), UserLogin.class);
+		assertExtras(click(a, R.id.btn_listmainbb_more), Listztbbxc.class, "c_in_sort", "", "c_in_lm", 0);
 		Intent it = click(a, R.id.lay_listmainbb_foot_main);
-		assertOpens(it, Bbxcmain.class, "c_in_type", "", "c_in_value", "");
+		assertExtras(it, Bbxcmain.class, "c_in_type", "", "c_in_value", "");
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, it.getFlags());
 		it = click(a, R.id.lay_listmainbb_foot_fxgd);
-		assertOpens(it, FindView.class);
+		assertExtras(it, FindView.class);
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, it.getFlags());
 		app.c_pub_cur_user = "u1";
-		assertOpens(click(a, R.id.ray_listmainbb_add), ListBBMyQJ.class, "c_in_sort", "1,2,3,4,5,7", "c_in_user", "u1");
+		assertExtras(click(a, R.id.ray_listmainbb_add), ListBBMyQJ.class, "c_in_sort", "1,2,3,4,5,7", "c_in_user", "u1");
 		it = click(a, R.id.lay_listmainbb_foot_my);
-		assertOpens(it, UserMain.class);
+		assertExtras(it, UserMain.class);
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, it.getFlags());
 		//易用直助：第三项开朋友圈；第一项预约(sort 8,xl 815)开阅读页，第二项同类(sort 2)开相册
 		View yjzz = a.findViewById(R.id.lay_listmainbb_foot_yjzz);
 		assertEquals(View.VISIBLE, yjzz.getVisibility());
 		yjzz.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		assertOpens(nextStarted(), Pyqmain.class, "c_in_fs", 1);
+		assertExtras(nextStarted(), Pyqmain.class, "c_in_fs", 1);
 		replies.put(HLQJ, listXml("hlqj", row("c_id=301|c_isglid=G9|c_ptnum=4|c_pagew=x|c_title=0"), row("c_id=302")));
 		String[][] picks = {{"8", "815", HBPTView.class.getName()}, {"2", "", BBQJShow.class.getName()}};
 		Intent[] opened = new Intent[2];
@@ -337,7 +325,7 @@ public class ListmainBBTest extends AppTestBase {
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
 			IntentForResult fr = forResult(a);
 			assertEquals(2002, fr.requestCode);
-			assertOpens(fr.intent, SelectGLTag.class, "c_go_lb", 2, "c_go_sort", 2, "c_go_json", "", "c_go_falg", false);
+			assertExtras(fr.intent, SelectGLTag.class, "c_go_lb", 2, "c_go_sort", 2, "c_go_json", "", "c_go_falg", false);
 			shadowOf(a).receiveResult(fr.intent, Activity.RESULT_OK, null);
 			Dialog wait = ShadowDialog.getLatestDialog();
 			assertTrue(wait instanceof ProgressDialog && wait.isShowing());
@@ -345,9 +333,9 @@ public class ListmainBBTest extends AppTestBase {
 			opened[i] = started();
 			assertEquals(picks[i][2], opened[i].getComponent().getClassName());
 		}
-		assertOpens(opened[0], HBPTView.class, "c_in_fs", 14, "c_in_num", 4, "c_in_width", 320, "c_in_height", 486,
+		assertExtras(opened[0], HBPTView.class, "c_in_fs", 14, "c_in_num", 4, "c_in_width", 320, "c_in_height", 486,
 				"c_in_linkid", "G9", "c_in_hlid", "301", "c_in_title", "", "c_in_piclist", "");
-		assertOpens(opened[1], BBQJShow.class, "c_go_hlid", "301", "c_cur_url", "http://h/v/A1", "c_go_edit", 3);
+		assertExtras(opened[1], BBQJShow.class, "c_go_hlid", "301", "c_cur_url", "http://h/v/A1", "c_go_edit", 3);
 		assertBackTwiceExits(a);
 	}
 
@@ -383,12 +371,12 @@ public class ListmainBBTest extends AppTestBase {
 		}
 		//点图打开相册
 		g.getChildAt(0).findViewById(R.id.img_listmainviewbbcj_pic).performClick();
-		assertOpens(nextStarted(), BBQJShow.class, "c_cur_url", "http://wby/v/ABC", "c_go_hlid", "11", "c_go_type", "5", "c_go_sort", "2",
+		assertExtras(nextStarted(), BBQJShow.class, "c_cur_url", "http://wby/v/ABC", "c_go_hlid", "11", "c_go_type", "5", "c_go_sort", "2",
 				"c_go_xl", "21", "c_go_cjid", "S1", "c_go_yycjid", "", "c_go_title", "满月", "c_go_desc", "", "c_go_pic", "B1",
 				"c_go_price", "19.9", "c_go_payflag", 0, "c_go_flag", "0", "c_go_form", "留言", "c_go_add", "1", "c_go_xcs", "X1",
 				"c_go_smurl", "M1", "c_go_dzurl", "D1", "c_go_cynum", "7", "c_go_edit", 2, "c_go_ismj", 0);
 		g.getChildAt(2).findViewById(R.id.img_listmainviewbbcj_pic).performClick();
-		assertOpens(nextStarted(), BBQJShow.class, "c_go_hlid", "13", "c_go_pic", "P3", "c_go_cjid", "", "c_go_form", "ok");
+		assertExtras(nextStarted(), BBQJShow.class, "c_go_hlid", "13", "c_go_pic", "P3", "c_go_cjid", "", "c_go_form", "ok");
 		//优惠角标：没登录、会员 5 提示；普通用户开会员页；体验提示；非优惠行不响应
 		View offer = g.getChildAt(0).findViewById(R.id.fLay_listmainviewbbcj_xcs);
 		offer.performClick();
@@ -396,7 +384,7 @@ public class ListmainBBTest extends AppTestBase {
 		app.c_pub_cur_user = "u1";
 		app.c_pub_cur_uservip = "0";
 		offer.performClick();
-		assertOpens(nextStarted(), BBCoopweb.class, "c_cur_url", app.c_pub_cur_webmain_m
+		assertExtras(nextStarted(), BBCoopweb.class, "c_cur_url", app.c_pub_cur_webmain_m
 				+ "/help/hyfw.php?c_fs=1&c_dj=2&c_grade=0&c_app=abbxc&c_user=u1", "c_share", 0);
 		ShadowToast.reset();
 		app.c_pub_cur_uservip = "5";

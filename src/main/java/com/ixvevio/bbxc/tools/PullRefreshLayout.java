@@ -117,10 +117,14 @@ public class PullRefreshLayout extends FrameLayout {
 			mDragging = true;
 			mDownY = ev.getY();
 			mStartOffset = mOffset;
-			if (mAnim != null) {
-				mAnim.removeAllListeners();
-				mAnim.cancel();
-			}
+			stopAnim();
+		}
+	}
+
+	private void stopAnim() {
+		if (mAnim != null) {
+			mAnim.removeAllListeners();
+			mAnim.cancel();
 		}
 	}
 
@@ -138,10 +142,7 @@ public class PullRefreshLayout extends FrameLayout {
 	}
 
 	private void animateTo(int target, final boolean snap) {
-		if (mAnim != null) {
-			mAnim.removeAllListeners();
-			mAnim.cancel();
-		}
+		stopAnim();
 		mAnim = ValueAnimator.ofInt(mOffset, target).setDuration(200);
 		mAnim.addUpdateListener(a -> moveTo((Integer) a.getAnimatedValue()));
 		if (snap) mAnim.addListener(new AnimatorListenerAdapter() {
