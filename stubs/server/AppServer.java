@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's web server, which can't be had here. It answers every path that
- * pubapplication and HySysSet call (notes/PROTOCOL.md) from the data files in data/ beside this file:
+ * pubapplication's server methods and HySysSet call, from the data files in data/ beside this file:
  * config.xml, albums.tsv, videos.tsv, topics.tsv, users.tsv, server.properties, help/*.html and the
  * pictures under pic/. Lists are filtered by the request's parameters and paged; registrations,
  * account cancels, user saves, comments and follows are kept in memory while it runs.

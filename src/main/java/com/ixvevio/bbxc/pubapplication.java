@@ -535,8 +535,9 @@ public class pubapplication extends Application {
 		view.clearAnimation();
 	}
 
-	//网络图片存到本机，返回文件路径；name 为空时按网址取名
+	//网络图片存到本机，返回文件路径；name 为空时按网址取名；本机已有的图片即是其路径
 	public String getImageURI(String url, String name) throws IOException {
+		if (new File(url).isFile()) return url;
 		File f = new File(pub_cur_sdcard, name.length() > 0 ? name : MD5.lowMD5(url) + ".jpg");
 		byte[] b = webbytes(url);
 		try (FileOutputStream out = new FileOutputStream(f)) {

@@ -211,5 +211,12 @@ public class ImgPageViewTest extends AppTestBase {
 		press(a, R.id.lay_imgpageview_btnsave);
 		assertTrue(waitFor(() -> "图片保存失败！".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, shadowOf(app).getBroadcastIntents().size());
+		//本机已有的图：存在原处，扫描这个文件
+		File loc = new File(app.pub_cur_sdcard, "loc.png");
+		Files.write(loc.toPath(), "PNG".getBytes("UTF-8"));
+		press(open(1, 0, loc.getPath()), R.id.lay_imgpageview_btnsave);
+		assertTrue(waitFor(() -> ("图片保存在：" + loc.getPath()).equals(ShadowToast.getTextOfLatestToast())
+				&& shadowOf(app).getBroadcastIntents().size() == 2));
+		assertEquals(Uri.fromFile(loc), shadowOf(app).getBroadcastIntents().get(1).getData());
 	}
 }
