@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -69,7 +72,13 @@ public class BbxcmainTest extends AppTestBase {
 		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();
 		assertTrue(waitFor(() -> app.c_cur_main_dthint.equals("标语一@标语二")));
 		TextSwitcher ts = act.findViewById(R.id.txt_bbxcmain_tghint);
-		assertTrue(waitFor(() -> "标语一".contentEquals(((TextView) ts.getCurrentView()).getText())));
+		//每 3 秒换下一条，两条轮流
+		Set<String> shown = new HashSet<>();
+		for (int i = 0; i < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+			for (int c = 0; c < 2; c++) shown.add(((TextView) ts.getChildAt(c)).getText().toString());
+		}
+		assertTrue(shown.containsAll(Arrays.asList("标语一", "标语二")));
 	}
 
 	@Test
