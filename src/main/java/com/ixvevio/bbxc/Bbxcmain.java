@@ -352,7 +352,7 @@ public class Bbxcmain extends LanBaseActivity {
 	private static boolean isExit = false;
 	/**
 	 * These flags are static, so they are shared by every instance of this activity in the
-	 * process.
+	 * process. hasTask is true while a reset is scheduled.
 	 */
 	private static boolean hasTask = false;
 	Timer tExit = new Timer();
@@ -364,7 +364,7 @@ public class Bbxcmain extends LanBaseActivity {
 		@Override
 		public void run() {
 			isExit = false; // 取消退出
-			hasTask = true;
+			hasTask = false;
 		}
 	};
 
@@ -3399,7 +3399,9 @@ public class Bbxcmain extends LanBaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-						
+		//停止计时器线程；未到的复位在此完成
+		tExit.cancel();
+		task.run();
 		super.onDestroy();
 		
 	}		
@@ -3527,10 +3529,15 @@ public class Bbxcmain extends LanBaseActivity {
 				isExit = true; // 准备退出
 				((pubapplication) this.getApplication()).showpubToast(this.getResources().getString(R.string.quit_message));
 				if (!hasTask) {
-					// tExit and task must already exist before the first Back press. A TimerTask
-					// can be scheduled only once, so hasTask has to keep it from being scheduled
-					// twice.
-					tExit.schedule(task, 2000);
+					hasTask = true;
+					// A TimerTask can be scheduled only once, so each reset is a new one that runs
+					// task.
+					tExit.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							task.run();
+						}
+					}, 2000);
 				}
 			} else {
 				finish();

@@ -31,14 +31,14 @@ public class FindView extends LanBaseActivity{
 	  //定义计时器
 	  Timer tExit = new Timer();
 	  /**
-	   * Runs 2000 ms after the first back press. It clears isExit so a later single press shows
-	   * the toast again, and it sets hasTask so the task is never rescheduled.
+	   * Runs 2000 ms after each first back press. It clears isExit so a later single press shows
+	   * the toast again, and clears hasTask so that press schedules the reset once more.
 	   */
 	  TimerTask task = new TimerTask() {
 		@Override
 		public void run() {
 			isExit = false;
-			hasTask = true;
+			hasTask = false;
 		}};
 	  
 	@Override
@@ -423,6 +423,9 @@ public class FindView extends LanBaseActivity{
 	}
 	@Override
 	protected void onDestroy() {
+		//停止计时器线程；未到的复位在此完成
+		tExit.cancel();
+		task.run();
 		super.onDestroy();		
 	}	
 	
@@ -437,10 +440,14 @@ public class FindView extends LanBaseActivity{
 			isExit=true;
 			((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.quit_message));
 			if(hasTask==false){
+				hasTask=true;
 				// A TimerTask instance can only be scheduled once, and scheduling it again throws
-				// IllegalStateException; hasTask keeps the same task from being passed to the
-				// timer a second time.
-				tExit.schedule(task, 2000);
+				// IllegalStateException, so each reset is a new TimerTask that runs task.
+				tExit.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						task.run();
+					}}, 2000);
 			}	
 		}
 		else{   	

@@ -1716,6 +1716,9 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
 
     @Override
     protected void onDestroy() {
+        //停止计时器线程；未到的复位在此完成
+        tExit.cancel();
+        task.run();
         super.onDestroy();
     }
 
@@ -1729,9 +1732,16 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 isExit = true;
                 ((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.quit_message));
                 if (!hasTask) {
+                    hasTask = true;
                     // After two seconds the armed state is cleared, so two presses must fall
-                    // inside that window to exit.
-                    tExit.schedule(task, 2000);
+                    // inside that window to exit. A TimerTask runs only once, so each reset is a
+                    // new one that runs task.
+                    tExit.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            task.run();
+                        }
+                    }, 2000);
                 }
             } else {
                 finish();
@@ -1743,9 +1753,8 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
 
     InputMethodManager tmp_cur_imm;
     /**
-     * These flags are static, so they are shared by every instance of this screen. Once the timer
-     * has run, hasTask stays true and no further reset is scheduled, so isExit is not cleared
-     * again within the process.
+     * These flags are static, so they are shared by every instance of this screen. hasTask is
+     * true while a reset is scheduled; the reset clears both flags.
      */
     private static boolean isExit = false;
     private static boolean hasTask = false;
@@ -1754,7 +1763,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
         @Override
         public void run() {
             isExit = false;
-            hasTask = true;
+            hasTask = false;
         }
     };
 

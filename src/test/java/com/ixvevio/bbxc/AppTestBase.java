@@ -129,15 +129,29 @@ public abstract class AppTestBase {
 		return m.group();
 	}
 
-	//返回键：第一次提示，2 秒内第二次结束并退出
-	protected static void assertBackTwiceExits(Activity a) {
+	//返回键：第一次提示，2 秒后复位(每次都复位)，2 秒内第二次结束并退出
+	protected void assertBackTwiceExits(Activity a) {
 		ReflectionHelpers.setStaticField(a.getClass(), "isExit", false);
+		ReflectionHelpers.setStaticField(a.getClass(), "hasTask", false);
 		ShadowProcess.clearKilledProcesses();
+		int shown = ShadowToast.shownToastCount();
+		for (int i = 1; i <= 2; i++) {
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals(shown + i, ShadowToast.shownToastCount());
+			assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+			assertTrue(waitFor(() -> !ReflectionHelpers.<Boolean>getStaticField(a.getClass(), "isExit")));
+		}
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(a.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	//c 的工作线程都已结束(各自的消息循环已退出)
+	protected boolean threadsEnded(Class<?> c) {
+		return waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(st -> java.util.Arrays.stream(st)
+				.anyMatch(f -> f.getClassName().startsWith(c.getName() + "$"))));
 	}
 }

@@ -14,8 +14,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Process;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -278,21 +275,6 @@ public class BbxcmainFlowTest extends AppTestBase {
 
 	@Test
 	public void H12_back_twice_within_2s_exits() {
-		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();
-		ReflectionHelpers.setStaticField(Bbxcmain.class, "isExit", false);
-		ReflectionHelpers.setStaticField(Bbxcmain.class, "hasTask", false);
-		ShadowProcess.clearKilledProcesses();
-		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		act.dispatchKeyEvent(back);
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-		//2 秒后重新计
-		assertTrue(waitFor(() -> !ReflectionHelpers.<Boolean>getStaticField(Bbxcmain.class, "isExit")));
-		act.dispatchKeyEvent(back);
-		assertEquals(2, ShadowToast.shownToastCount());
-		assertFalse(act.isFinishing());
-		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-		act.dispatchKeyEvent(back);
-		assertTrue(act.isFinishing());
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertBackTwiceExits(Robolectric.buildActivity(Bbxcmain.class).setup().get());
 	}
 }
