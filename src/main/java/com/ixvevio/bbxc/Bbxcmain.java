@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -333,13 +334,15 @@ public class Bbxcmain extends LanBaseActivity {
 		        webhlqjiddatatoxml(((pubapplication) getApplication()).c_cur_tmp_yjscqjxml,3);
 				break;
 			case 21:
+				if (isDestroyed()) break;
 				// The counter only grows and the modulo wraps it onto the slogan array, so the
 				// rotation cycles endlessly. split("@") on an empty string still yields one
 				// element, so the length is never zero here.
 				txt_bbxcmain_tghint.setText(txt_gd_items[txt_gd_i % txt_gd_items.length]);
 				txt_gd_i++;
-				// Each run of message 21 queues the next one 3000 ms later. One initial 21 keeps
-				// the slogan rotating, and every extra 21 sent starts another parallel chain.
+				// Each run of message 21 queues the next one 3000 ms later, until the activity is
+				// destroyed. One initial 21 keeps the slogan rotating, and every extra 21 sent starts
+				// another parallel chain.
 				Message tmp_msg=load_handler.obtainMessage(1);
 				tmp_msg.what = 21;
 				//MessageDelayed的第二个数据是毫秒数
@@ -381,25 +384,24 @@ public class Bbxcmain extends LanBaseActivity {
 				String tmp_c_souid="";
 				String tmp_c_sousortxl="";
 				String tmp_c_soulana="";
-				// Keys are compared ignoring case, while each value is fetched with the lower-case
-				// literal key.
+				// Keys are compared ignoring case, and each value is fetched with the key as sent.
 				Iterator<String> iterator = queryParams.keySet().iterator();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
 					if (key.equalsIgnoreCase("c_lb")) 
-						tmp_c_lb = queryParams.get("c_lb");
+						tmp_c_lb = queryParams.get(key);
 					else if(key.equalsIgnoreCase("c_soutag"))
-						tmp_c_soutag=queryParams.get("c_soutag");
+						tmp_c_soutag=queryParams.get(key);
 					else if(key.equalsIgnoreCase("c_soutype"))
-						tmp_c_soutype=queryParams.get("c_soutype");
+						tmp_c_soutype=queryParams.get(key);
 					else if(key.equalsIgnoreCase("c_sousort"))
-						tmp_c_sousort=queryParams.get("c_sousort");
+						tmp_c_sousort=queryParams.get(key);
 					else if(key.equalsIgnoreCase("c_sousortxl"))
-						tmp_c_sousortxl=queryParams.get("c_sousortxl");
+						tmp_c_sousortxl=queryParams.get(key);
 					else if(key.equalsIgnoreCase("c_souid"))
-						tmp_c_souid=queryParams.get("c_souid");
+						tmp_c_souid=queryParams.get(key);
 					else if(key.equalsIgnoreCase("c_soulana"))
-						tmp_c_soulana=queryParams.get("c_soulana");
+						tmp_c_soulana=queryParams.get(key);
 				}
 				//根据参数跳转
 				if(tmp_c_lb.equalsIgnoreCase("1")){
@@ -1652,10 +1654,11 @@ public class Bbxcmain extends LanBaseActivity {
     /*轮播图片*/
     private void fordhtime(int tmp_x){
     	Handler x = new Handler();
-        // Reschedules itself with no stop condition, using a new Handler on the calling thread
-        // each time. Each tick animates the current block and clears the other three.
+        // Reschedules itself until the activity is destroyed, using a new Handler on the calling
+        // thread each time. Each tick animates the current block and clears the other three.
         x.postDelayed(new Runnable(){  
           public void run() {  
+        	  if (isDestroyed()) return;
         	  // Moves through the blocks hl, dg, bb, hb in order and wraps back from 4 to 1.
         	  if (c_tmp_rotate_isdgxc==1){
         		  c_tmp_rotate_isdgxc=2;
@@ -2077,8 +2080,8 @@ public class Bbxcmain extends LanBaseActivity {
 						// wbyzs domain, types 1 and 3 use the wcjzs domain, and any other type
 						// uses the mbzs domain. The result always has the form domain + "/v/" +
 						// value.
-						if (!((c_sceneurl.substring(0,7)).toLowerCase()).equalsIgnoreCase("http://")
-								&&!((c_sceneurl.substring(0,8)).toLowerCase()).equalsIgnoreCase("https://")){
+						if (!c_sceneurl.toLowerCase().startsWith("http://")
+								&&!c_sceneurl.toLowerCase().startsWith("https://")){
                             if (c_type.equalsIgnoreCase("1")||c_type.equalsIgnoreCase("3")||c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
                                 if (c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
                                     c_sceneurl=((pubapplication) getApplication()).c_cur_wbyzs_domain + "/v/" + c_sceneurl;
@@ -2207,8 +2210,8 @@ public class Bbxcmain extends LanBaseActivity {
                         int int_pageh=Integer.valueOf(c_pageh);
 						if (c_sceneid.equalsIgnoreCase("0")){c_sceneid="";}
 						if (c_sceneurl.equalsIgnoreCase("0")){c_sceneurl="";};
-						if (!((c_sceneurl.substring(0,7)).toLowerCase()).equalsIgnoreCase("http://")
-								&&!((c_sceneurl.substring(0,8)).toLowerCase()).equalsIgnoreCase("https://")){
+						if (!c_sceneurl.toLowerCase().startsWith("http://")
+								&&!c_sceneurl.toLowerCase().startsWith("https://")){
                             if (c_type.equalsIgnoreCase("1")||c_type.equalsIgnoreCase("3")||c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
                                 if (c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
                                     c_sceneurl=((pubapplication) getApplication()).c_cur_wbyzs_domain + "/v/" + c_sceneurl;
@@ -2308,13 +2311,15 @@ public class Bbxcmain extends LanBaseActivity {
                         // only the tag is stored. Each entry ends with "|".
                         if (c_showtag.length()>0){c_showtag=c_showtag+"_";}
                         // c_lana "1" goes to the first tag list and every other value goes to the
-                        // _en list. Every entry, whatever its language, adds one icon entry.
+                        // _en list. Only entries of the list read below add an icon, so icons line
+                        // up with their tags.
                         if (c_lana.equalsIgnoreCase("1")) {
                             ((pubapplication) getApplication()).c_wcj_sortmenu_soutag = ((pubapplication) getApplication()).c_wcj_sortmenu_soutag + c_showtag + c_tag+ "|";
                         } else {
                             ((pubapplication) getApplication()).c_wcj_sortmenu_soutag_en = ((pubapplication) getApplication()).c_wcj_sortmenu_soutag_en + c_showtag + c_tag + "|";
                         }
-                        ((pubapplication) getApplication()).c_wcj_sortmenu_tagpic = ((pubapplication) getApplication()).c_wcj_sortmenu_tagpic + c_ico + "|";
+                        if (c_lana.equalsIgnoreCase("1") != (((pubapplication) getApplication()).c_cur_language==2))
+                            ((pubapplication) getApplication()).c_wcj_sortmenu_tagpic = ((pubapplication) getApplication()).c_wcj_sortmenu_tagpic + c_ico + "|";
                     }
                 }
             }
@@ -2377,8 +2382,8 @@ public class Bbxcmain extends LanBaseActivity {
 
 		
     /**
-     * Parses one record from the server XML and opens it in BBQJShow. Parse errors, missing tags
-     * and a zero count all end quietly without any message to the user.
+     * Parses one record from the server XML and opens it in BBQJShow. Parse errors and missing tags
+     * of a one-tap result (3) end with a message; otherwise they, and a zero count, end quietly.
      */
     private void webhlqjiddatatoxml(String user_xml,int i_xml_type)
 	{
@@ -2469,12 +2474,11 @@ public class Bbxcmain extends LanBaseActivity {
 					
 					//分析打开类型
 					if(s_ret_sceneid.equalsIgnoreCase("0")) s_ret_sceneid = "";
-					// Clearing to "" here means the prefix test below throws, so a "0" URL never
-					// opens a page.
+					// A "0" URL is cleared to "", which the prefix test below treats as a relative path.
 					if(s_ret_sceneurl.equalsIgnoreCase("0")) s_ret_sceneurl = "";
 					
-					if(s_ret_sceneurl.substring(0, 7).toLowerCase().equalsIgnoreCase("http://")||
-			        		s_ret_sceneurl.substring(0, 8).toLowerCase().equalsIgnoreCase("https://"))
+					if(s_ret_sceneurl.toLowerCase().startsWith("http://")||
+			        		s_ret_sceneurl.toLowerCase().startsWith("https://"))
 					{
 						
 					}
@@ -2516,13 +2520,14 @@ public class Bbxcmain extends LanBaseActivity {
 		}
 		catch (Exception e)
 		{
+			if (i_xml_type==3) ((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
 		}
 	}   
 
     
     /**
      * Parses one record from the server XML and opens it in HBPTView. Any parse error or missing
-     * tag ends quietly.
+     * tag ends with a message.
      */
     private void yjschbdatatoxml(String user_xml)
 	{
@@ -2631,7 +2636,7 @@ public class Bbxcmain extends LanBaseActivity {
     		}
     		catch (Exception e)
     		{
-
+    			((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
     		}
 	}  
 
@@ -2864,13 +2869,13 @@ public class Bbxcmain extends LanBaseActivity {
 	{
 		((pubapplication)getApplication()).c_pub_App_updatemode = "2"; 
 		
-		// Type "3" shows only an update button and no cancel button, so the dialog offers no way
-		// to decline.
+		// Type "3" shows only an update button and no cancel button, and back or a touch outside
+		// does not close it, so the dialog offers no way to decline.
 		if(s_type.equalsIgnoreCase("3"))
 		{
 			// Any other button closes the dialog the usual way. Only the update button runs the
 			// download.
-			new AlertDialog.Builder(this).setTitle(R.string.hello).setMessage(s_hint).setNegativeButton(R.string.update_btn,
+			new AlertDialog.Builder(this).setTitle(R.string.hello).setMessage(s_hint).setCancelable(false).setNegativeButton(R.string.update_btn,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							 	
@@ -2904,7 +2909,7 @@ public class Bbxcmain extends LanBaseActivity {
 		else if(s_type.equalsIgnoreCase("4"))
 		{		
 			// Type "4" gives the user a choice between updating and leaving the app entirely.
-			new AlertDialog.Builder(this).setTitle(R.string.hello).setMessage(s_hint).setPositiveButton(R.string.update_btn,
+			new AlertDialog.Builder(this).setTitle(R.string.hello).setMessage(s_hint).setCancelable(false).setPositiveButton(R.string.update_btn,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							 	
@@ -3033,7 +3038,7 @@ public class Bbxcmain extends LanBaseActivity {
 						break;
 					case 26://判断用户是否存在，不存在则自动注册
 						if(((pubapplication) getApplication()).checkuserid("1",tmp_id)==0){
-							((pubapplication) getApplication()).userregdata(tmp_id,"654321","匿名用户","",tmp_tjuser,"9000","","女","","","","","","1");
+							((pubapplication) getApplication()).userregdata(tmp_id,UUID.randomUUID().toString().substring(0,8),"匿名用户","",tmp_tjuser,"9000","","女","","","","","","1");
 						}					
 						break;
 					case 27://取系统各类配置
@@ -3232,6 +3237,7 @@ public class Bbxcmain extends LanBaseActivity {
 									}	
 									@Override
 									public String onFailure(IOException e) {
+										((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.net_message));
 										return null;
 									}						        	
 						        });								
@@ -3265,19 +3271,17 @@ public class Bbxcmain extends LanBaseActivity {
 					// 23, 26, 27, 28, 91 and 92 it carries no "msg_a" data, and the real result
 					// arrives later in a second message.
 					load_handler.sendMessage(message);    
-                    // Runs this worker thread's message queue so callbacks that post back through
-                    // this thread's Looper can be delivered; the loop is never quit, so each call
-                    // to load_Thread leaves one thread parked here for as long as the process
-                    // lives.
+                    // Runs what is already queued on this worker thread's Looper, then returns, so
+                    // the thread ends.
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
 				}
 			}).start();
 			
 		} else {	
-			// Without a network only type 20 clears c_cur_auyouset; onResume starts type 27, not
-			// 20, so after an offline start the flag stays at 1 and configuration is not requested
-			// again.
-			if (tmp_lb==20)
+			// Without a network the configuration reads (20, and 27 from onResume) clear
+			// c_cur_auyouset, so the next resume requests the configuration again.
+			if (tmp_lb==20||tmp_lb==27)
 				((pubapplication) getApplication()).c_cur_auyouset=0;
 			((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.net_message));
 		}
@@ -3687,10 +3691,8 @@ public class Bbxcmain extends LanBaseActivity {
 					list_holder.vh_kyjf.setVisibility(View.GONE);
 					list_holder.vh_laydz.setVisibility(View.GONE);
 					if (model.list_model_title.length() > 11) {
-						// Titles longer than 11 characters show characters 1 to 10 only:
-						// substring(1, 11) starts at index 1, so the first character is dropped. A
-						// 12-character title shows 10 characters.
-						list_holder.vh_title.setText(model.list_model_title.substring(1, 11));
+						// Titles longer than 11 characters show their first 11 characters.
+						list_holder.vh_title.setText(model.list_model_title.substring(0, 11));
 					} else {
 						list_holder.vh_title.setText(model.list_model_title);
 					}

@@ -184,11 +184,11 @@ public class BbxcmainFlowTest extends AppTestBase {
 				"c_in_sort", "", "c_in_lana", "", "c_in_fs", 2);
 		assertTrue(ulink().getBoolean("c_umeng_getparams", false));
 		//已打开时到达的请柬链接
-		replies.put(HLQJ, listXml("hlqj", row("c_id=88")));
-		c.newIntent(link("c_lb=10&c_souid=88"));
+		replies.put(HLQJ, listXml("hlqj", row("c_id=88|c_sceneurl=A88")));
+		c.newIntent(link("C_LB=10&c_SouId=88"));
 		assertEquals("正在打开请柬，请稍等...", ShadowToast.getTextOfLatestToast());
 		assertEquals("46", await(HLQJ, "c_id", "88").getRequestUrl().queryParameter("c_lb"));
-		assertExtras(started(), BBQJShow.class, "c_go_hlid", "88", "c_cur_url", "http://h/v/A101", "c_go_edit", 2);
+		assertExtras(started(), BBQJShow.class, "c_go_hlid", "88", "c_cur_url", app.c_cur_mbzs_domain + "/v/A88", "c_go_edit", 2);
 		//安装参数(友盟 SDK 交给 onInstall)
 		replies.put("/api/checkuser.php", "0");
 		replies.put("/api/userreg.php", "1");
@@ -197,7 +197,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 		assertEquals("p7", ulink().getString("c_umeng_hyts", ""));
 		assertEquals("1", await("/api/checkuser.php", "c_user", "newuser1").getRequestUrl().queryParameter("c_lb"));
 		String reg = await("/api/userreg.php", null, null).getBody().readUtf8();
-		assertTrue(reg, reg.startsWith("c_user=newuser1&c_pwd=654321&") && reg.contains("&c_tjuser=ref01&c_ly=9000&"));
+		assertTrue(reg, reg.matches("c_user=newuser1&c_pwd=\\w{8}&.*") && !reg.contains("c_pwd=654321&") && reg.contains("&c_tjuser=ref01&c_ly=9000&"));
 	}
 
 	//带 c_in_type/c_in_value 启动首页，返回它打开的界面

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,22 +71,28 @@ public class BbxcmainTest extends AppTestBase {
 	public void H1_start_reads_config_and_rotates_slogans() {
 		replies.put("/api/appset.php", "<?xml version=\"1.0\" encoding=\"utf-8\"?><auyouset><c_version>1.0</c_version>"
 				+ "<c_cur_main_dthint>标语一@标语二</c_cur_main_dthint><c_cur_tz_flag_a>0</c_cur_tz_flag_a></auyouset>");
-		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();
+		ActivityController<Bbxcmain> c = Robolectric.buildActivity(Bbxcmain.class).setup();
+		Bbxcmain act = c.get();
 		assertTrue(waitFor(() -> app.c_cur_main_dthint.equals("标语一@标语二")));
 		TextSwitcher ts = act.findViewById(R.id.txt_bbxcmain_tghint);
 		//每 3 秒换下一条，两条轮流
 		Set<String> shown = new HashSet<>();
 		for (int i = 0; i < 2; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-			for (int c = 0; c < 2; c++) shown.add(((TextView) ts.getChildAt(c)).getText().toString());
+			for (int k = 0; k < 2; k++) shown.add(((TextView) ts.getChildAt(k)).getText().toString());
 		}
 		assertTrue(shown.containsAll(Arrays.asList("标语一", "标语二")));
+		//加载线程做完即结束；关闭后标语和方块的轮换都停下
+		assertTrue(threadsEnded(Bbxcmain.class));
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
 	public void H2_home_grids_fill_capped_and_use_cache() throws Exception {
 		replies.put("/api/appset.php", conf("<c_cur_cjcj_issj>1</c_cur_cjcj_issj>"));
-		replies.put(HLQJ, listXml("hlqj", rows(HL, 5)));
+		replies.put(HLQJ, listXml("hlqj", rows("c_sceneurl=A1|" + HL, 5)));
 		replies.put(BAIKE, listXml("baike", rows(SP, 5)));
 		Bbxcmain act = build();
 		GridView[] g = {act.findViewById(R.id.gview_bbxcmain_hl), act.findViewById(R.id.gview_bbxcmain_sp), act.findViewById(R.id.gview_bbxcmain_sj)};
