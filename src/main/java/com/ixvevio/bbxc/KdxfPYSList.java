@@ -206,6 +206,7 @@ public class KdxfPYSList extends Activity implements PullRefreshLayout.OnPullLis
                 Message msg = new Message();
                 msg.what = tmp_lb;
                 load_handler.sendMessage(msg);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         });  

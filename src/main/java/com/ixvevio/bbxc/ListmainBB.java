@@ -81,7 +81,6 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
     private String c_cur_tmp_yszt = "";
     private String c_cur_tmp_soukey = "";
     private String c_cur_tmp_soutag = "";//设定使用的标签
-    private String cur_tmp_returnxml = "";//当前返回的XML
     private String c_tmp_cytag = "标签：";//标签的前缀
     private int i_tmp_ishbqj = 1;//标记是预约还是同类 1为预约，2为同类
     private int i_tmp_isyylb = 2;//标记预约列表中的某个宝贝
@@ -1228,8 +1227,6 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
     //数据处理模块
     private void load_Thread(final int tmp_lb, final int te_limit, final String tmp_sort, final String tmp_xl, final String tmp_tag, final String tmp_page) {
         if (((pubapplication) getApplication()).isNetworkAvailable()) {
-            //先清空返回值
-            cur_tmp_returnxml = "";
             // te_limit 1 shows the loading overlay right away. Type-92 loads pass 0 and rely on
             // the progress_wait dialog instead.
             if (te_limit == 1) {
@@ -1243,9 +1240,9 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             //处理数据
             new Thread(new Runnable() {
                 public void run() {
-                    // The worker thread prepares and then loops a Looper, so the thread stays
-                    // alive after posting its result. For type 92, the network callbacks may also
-                    // need this Looper.
+                    // The worker thread quits its Looper before looping it, so the thread ends
+                    // after posting its result. The type-92 network callbacks run on OkHttp's
+                    // threads and do not need this Looper.
                     Looper.prepare();
                     Message loadmsg = new Message();
                     // The message code equals the load type: 1 replaces the list, 2 appends a
@@ -1254,6 +1251,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                     loadmsg.what = tmp_lb;//表明这是哪一个的Handler
                     Bundle b = new Bundle();
                     if (tmp_lb == 1 || tmp_lb == 2) {
+                        String cur_tmp_returnxml = "";//当前返回的XML
                         String tmp_languagestring = "1";//中文
                         if (((pubapplication)getApplication()).c_cur_language == 1) {
                         } else {
@@ -1366,6 +1364,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
 
                                                     @Override
                                                     public String onFailure(IOException ex) {
+                                                        ((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.net_message));
                                                         return null;
                                                     }
                                                 });
@@ -1374,6 +1373,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                                 });
                     }
                     load_handler.sendMessage(loadmsg);
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }).start();
@@ -1476,6 +1476,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         } catch (Exception e) {
             //出现错误后exception
+            ((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
         }
     }
 
@@ -1552,6 +1553,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         } catch (Exception e) {
             //出现错误后exception
+            ((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
         }
     }
 

@@ -55,6 +55,7 @@ public class KdxfPYSListTest extends AppTestBase {
 		KdxfPYSList b = open();
 		ListView lv = b.findViewById(R.id.lview_usermonerylist);
 		assertTrue(waitFor(() -> lv.getAdapter().getCount() == 18));
+		assertTrue(threadsEnded(KdxfPYSList.class));
 		assertEquals("合成主播", ((TextView) b.findViewById(R.id.txt_usermonerylist_title)).getText().toString());
 		//下拉：过了门限是“松开”，退回是“下拉”；松手后停在门限上刷新，1 秒后收回
 		int top = b.getResources().getDimensionPixelSize(R.dimen.photo_thum_120);

@@ -148,6 +148,7 @@ public class ListmainBBTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, b.findViewById(R.id.ray_listmainbb_add).getVisibility());
 		assertEquals(View.GONE, b.findViewById(R.id.lay_listmainbb_sort).getVisibility());
 		assertText(b.getWindow().getDecorView(), R.id.txt_listmainbb_foot_hl, "电子请柬");
+		assertTrue(threadsEnded(ListmainBB.class));
 	}
 
 	@Test
