@@ -116,9 +116,9 @@ public class ImgPageView extends LanBaseFragmentActivity{
         c_cur_plnum = bundle.getString("c_plnum");
         c_cur_sort = bundle.getInt("c_ly");
         tmp_pic_fs = bundle.getInt("c_fs");
-        // An empty c_pic falls back to the first array entry, so sharing and saving have a picture
-        // before any page is selected.
-        if (c_cur_pic.length()==0 && c_cur_array_pic!=null){c_cur_pic=c_cur_array_pic[0];}
+        // An empty c_pic falls back to the first non-empty array entry (page 0), so sharing and
+        // saving have a picture before any page is selected.
+        if (c_cur_pic.length()==0 && c_cur_array_pic!=null){for (String p : c_cur_array_pic){if (c_cur_pic.length()==0) c_cur_pic=p;}}
         onInit();
         mViewPager = (ViewPager)findViewById(R.id.view_imgpageview_page);
 		mViewPager.setOnPageChangeListener(new PhotoPageChangeListener());
@@ -692,6 +692,7 @@ public class ImgPageView extends LanBaseFragmentActivity{
 			  // thread.
 			  load_handler.sendMessage(dd);
 			 
+			  Looper.myLooper().quitSafely();
 			  Looper.loop();
 			} 
         }

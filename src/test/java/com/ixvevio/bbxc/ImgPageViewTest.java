@@ -175,6 +175,7 @@ public class ImgPageViewTest extends AppTestBase {
 		press(a, R.id.btn_imgpageview_return);
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertTrue(threadsEnded(ImgPageView.class));
 	}
 
 	@Test
@@ -190,6 +191,7 @@ public class ImgPageViewTest extends AppTestBase {
 			assertEquals("POST", took("/api/savegz.php", "c_uid=u2&c_user=u1").getMethod());
 			assertTrue(waitFor(() -> rc[1].equals(ShadowToast.getTextOfLatestToast())));
 		}
+		assertTrue(threadsEnded(ImgPageView.class));
 	}
 
 	@Test
@@ -218,5 +220,6 @@ public class ImgPageViewTest extends AppTestBase {
 		assertTrue(waitFor(() -> ("图片保存在：" + loc.getPath()).equals(ShadowToast.getTextOfLatestToast())
 				&& shadowOf(app).getBroadcastIntents().size() == 2));
 		assertEquals(Uri.fromFile(loc), shadowOf(app).getBroadcastIntents().get(1).getData());
+		assertTrue(threadsEnded(ImgPageView.class));
 	}
 }

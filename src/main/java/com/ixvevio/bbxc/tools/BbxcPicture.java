@@ -304,8 +304,9 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 		ray_bbxcpic_xz.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Bitmaptorotate recycles the old bitmap, so cur_bitmap must be replaced right
-				// away; null means the rotation failed and the old bitmap may already be gone.
+				// Bitmaptorotate recycles the old bitmap unless it is the shared main bitmap, so
+				// cur_bitmap must be replaced right away; null means the rotation failed and the
+				// old bitmap may already be gone.
 				cur_bitmap = Bitmaptorotate(cur_bitmap,90);
 				if (cur_bitmap != null)
 					img_clippic.setImageBitmap(cur_bitmap);
@@ -337,6 +338,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 					tmp_full_path = clip_inpic;
 				else if (cur_bitmap != null){
 					//临时保存到文件路径
+					new File(c_tmp_fg_pic).delete();
 					c_tmp_fg_pic = ((pubapplication) getApplication()).PIC_TEMP_MYPATH
 							+ "tmp_fg3d" + System.currentTimeMillis() + ".png";
 					if (((pubapplication) getApplication()).Bitmaptofile_png(cur_bitmap,c_tmp_fg_pic,100))
@@ -662,9 +664,9 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 	}
 	
 	//每4秒轮换提示文字
+	private Handler hfind_txt = new Handler();
 	private void txtfortime(){
-		Handler hfind = new Handler();
-		hfind.postDelayed(new Runnable(){
+		hfind_txt.postDelayed(new Runnable(){
 			public void run() {
 				if ((c_tmp_tp_num % 2) == 1)
 					txt_flay_cliphint.setText("透明图片可选择不裁剪替换方式，就会保留透明原图 ×");
@@ -1026,6 +1028,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 					msg.setData(data);
 				}
 				load_handler.sendMessage(msg);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -1100,7 +1103,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 			int width = b_pic.getWidth();
 			int height = b_pic.getHeight();
 			bt = Bitmap.createBitmap(b_pic, 0, 0, width, height, m, true);
-			if (b_pic != null && !b_pic.isRecycled()) {
+			if (b_pic != ((pubapplication) getApplication()).c_pub_cur_main_bitmap && !b_pic.isRecycled()) {
 				b_pic.recycle();// 回收图片所占的内存
 				System.gc();// 提醒系统及时回收
 			}
@@ -1128,8 +1131,8 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 					((pubapplication)getApplication()).i_pub_cur_bitmap_fix = 2;
 					int i_w = clip_go_width;
 					int i_h = clip_go_height;
-					// Throws NumberFormatException on a non-numeric value; the empty catch below
-					// then leaves the activity open without a message.
+					// Throws NumberFormatException on a non-numeric value; the catch below then
+					// leaves the activity open with a message.
 					int i_tmp_i = Integer.valueOf(((pubapplication) getApplication()).c_cur_cjpic_fdbs) -2;
 					if (i_tmp_i > 0){
 						i_w = i_w * i_tmp_i;
@@ -1157,6 +1160,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 				}
 
 			}catch(Exception e) {
+				((pubapplication) getApplication()).showpubToast("图片抠图失败，请稍等试试.");
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1171,6 +1175,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 			tempfile.delete();
 		}
 		img_clippic.setImageBitmap(null);
+		hfind_txt.removeCallbacksAndMessages(null);
 		// c_is_recycle is never set to true here, so cur_bitmap is not recycled; it may be the
 		// same object as the shared main bitmap.
 		if (c_is_recycle)

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import com.ixvevio.bbxc.AppTestBase;
 import com.ixvevio.bbxc.BbxcFGPic;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,12 +61,15 @@ public class BbxcPictureTest extends AppTestBase {
 		return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
 	}
 
+	ActivityController<BbxcPicture> ctl;
+
 	//调用方放好共用图和 extras 后打开；画出首帧(裁剪框画完时按框摆图)
 	BbxcPicture open(Bitmap b, int w, int h, int where, String bs, int imgfix) {
 		app.c_pub_cur_main_bitmap = b;
 		Intent it = new Intent(app, BbxcPicture.class).putExtra("c_go_width", w).putExtra("c_go_height", h)
 				.putExtra("c_go_bs", bs).putExtra("c_go_where", where).putExtra("c_go_imgfix", imgfix);
-		BbxcPicture a = Robolectric.buildActivity(BbxcPicture.class, it).setup().get();
+		ctl = Robolectric.buildActivity(BbxcPicture.class, it).setup();
+		BbxcPicture a = ctl.get();
 		screen(a);
 		return a;
 	}
@@ -175,6 +180,7 @@ public class BbxcPictureTest extends AppTestBase {
 		click(a, R.id.ray_bbxcpic_xz);
 		assertEquals(100, shown(a).getWidth());
 		assertPixels(shown(a), 50, 10, RED, 50, 190, BLUE);
+		assertFalse(app.c_pub_cur_main_bitmap.isRecycled());
 	}
 
 	@Test
@@ -193,6 +199,7 @@ public class BbxcPictureTest extends AppTestBase {
 		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertEquals("当前图片不在裁剪区域，无法裁剪！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(a.isFinishing());
+		assertTrue(threadsEnded(BbxcPicture.class));
 	}
 
 	//裁剪算术：图与框的偏移、放大输出时的偏移与取整
@@ -227,6 +234,12 @@ public class BbxcPictureTest extends AppTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertSame(b, app.c_pub_cur_main_bitmap);
 		assertFalse(b.isRecycled());
+		//关闭后提示不再轮换
+		ctl.pause().stop().destroy();
+		TextView hint = a.findViewById(R.id.txt_flay_cliphint);
+		String t = hint.getText().toString();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(t, hint.getText().toString());
 	}
 
 	@Test
