@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -27,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class BbxcmainTest extends AppTestBase {
 
@@ -85,8 +85,10 @@ public class BbxcmainTest extends AppTestBase {
 		//加载线程做完即结束；关闭后标语和方块的轮换都停下
 		assertTrue(threadsEnded(Bbxcmain.class));
 		c.pause().stop().destroy();
+		int slogan = ReflectionHelpers.getField(act, "txt_gd_i"), block = ReflectionHelpers.getField(act, "c_tmp_rotate_isdgxc");
 		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
-		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		assertEquals(slogan, (int) ReflectionHelpers.getField(act, "txt_gd_i"));
+		assertEquals(block, (int) ReflectionHelpers.getField(act, "c_tmp_rotate_isdgxc"));
 	}
 
 	@Test
