@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 import java.util.Vector;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -2520,7 +2520,7 @@ public class Bbxcmain extends LanBaseActivity {
 		}
 		catch (Exception e)
 		{
-			if (i_xml_type==3) ((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
+			if (i_xml_type==3) ((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.yjsc_fail));
 		}
 	}   
 
@@ -2636,7 +2636,7 @@ public class Bbxcmain extends LanBaseActivity {
     		}
     		catch (Exception e)
     		{
-    			((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
+    			((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.yjsc_fail));
     		}
 	}  
 

@@ -1476,7 +1476,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         } catch (Exception e) {
             //出现错误后exception
-            ((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
+            ((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.yjsc_fail));
         }
     }
 
@@ -1553,7 +1553,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         } catch (Exception e) {
             //出现错误后exception
-            ((pubapplication) getApplication()).showpubToast("一键生成失败，请稍后再试！");
+            ((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.yjsc_fail));
         }
     }
 
