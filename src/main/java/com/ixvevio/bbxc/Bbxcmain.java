@@ -541,7 +541,7 @@ public class Bbxcmain extends LanBaseActivity {
         // are read only then and stored on the application for other screens to use.
         if (((pubapplication) getApplication()).c_pub_cur_displaymetrics == 480) {
             DisplayMetrics dm = new DisplayMetrics();
-            (this).getWindowManager().getDefaultDisplay().getMetrics(dm);
+            getWindowManager().getDefaultDisplay().getMetrics(dm);
             ((pubapplication) getApplication()).c_pub_cur_displaymetrics = dm.widthPixels;// 屏幕宽
             ((pubapplication) getApplication()).c_pub_cur_displaymetrics_h = dm.heightPixels;// 屏幕高
         }
@@ -720,7 +720,7 @@ public class Bbxcmain extends LanBaseActivity {
                                         req.path = "/pages/index/index"; // 拉起指定页面
                                         // A type of 0 requests the released (online) version of
                                         // the mini program.
-                                        req.miniprogramType = 0;// 线上
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 线上
                                         weixin_api.sendReq(req);// 发送打开小程序请求
                                     } else {
                                         ((pubapplication) getApplication()).showpubToast("对不起，您手机上没有安装微信，无法打开小程序！");
@@ -730,7 +730,7 @@ public class Bbxcmain extends LanBaseActivity {
                                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                         req.userName = ((pubapplication) getApplication()).wx_xcx_bbxcsid;// 小程序用户名字
                                         req.path = "/pages/index/index"; // 拉起指定页面
-                                        req.miniprogramType = 0;// 线上
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 线上
                                         weixin_api.sendReq(req);// 发送打开小程序请求
                                     } else {
                                         ((pubapplication) getApplication()).showpubToast("对不起，您手机上没有安装微信，无法打开小程序！");
@@ -740,7 +740,7 @@ public class Bbxcmain extends LanBaseActivity {
                                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                         req.userName = ((pubapplication) getApplication()).wx_xcx_ysid;// 小程序用户名字
                                         req.path = "/pages/index/index"; // 拉起指定页面
-                                        req.miniprogramType = 0;// 线上
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 线上
                                         weixin_api.sendReq(req);// 发送打开小程序请求
                                     } else {
                                         ((pubapplication) getApplication()).showpubToast("对不起，您手机上没有安装微信，无法打开小程序！");
@@ -881,7 +881,7 @@ public class Bbxcmain extends LanBaseActivity {
                                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                         req.userName = ((pubapplication) getApplication()).wx_xcx_xcsid;// 小程序用户名字   
                                         req.path = "/pages/index/index"; // 拉起指定页面
-                                        req.miniprogramType = 0;// 线上
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 线上
                                         weixin_api.sendReq(req);// 发送打开小程序请求
                                     } else {
                                         ((pubapplication) getApplication()).showpubToast("对不起，您手机上没有安装微信，无法打开小程序！");
@@ -891,7 +891,7 @@ public class Bbxcmain extends LanBaseActivity {
                                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                         req.userName = ((pubapplication) getApplication()).wx_xcx_bbxcsid;// 小程序用户名字
                                         req.path = "/pages/index/index"; // 拉起指定页面
-                                        req.miniprogramType = 0;// 线上
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 线上
                                         weixin_api.sendReq(req);// 发送打开小程序请求
                                     } else {
                                         ((pubapplication) getApplication()).showpubToast("对不起，您手机上没有安装微信，无法打开小程序！");
@@ -901,7 +901,7 @@ public class Bbxcmain extends LanBaseActivity {
                                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                         req.userName = ((pubapplication) getApplication()).wx_xcx_ysid;// 小程序用户名字
                                         req.path = "/pages/index/index"; // 拉起指定页面
-                                        req.miniprogramType = 0;// 线上
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 线上
                                         weixin_api.sendReq(req);// 发送打开小程序请求
                                     } else {
                                         ((pubapplication) getApplication()).showpubToast("对不起，您手机上没有安装微信，无法打开小程序！");
@@ -1243,9 +1243,9 @@ public class Bbxcmain extends LanBaseActivity {
                 // The list is read only when some "_" appears after the first character.
                 if (((pubapplication) getApplication()).c_wcj_sortmenu_tpsj.indexOf("_") > 0) {
                     String[] arr_sort = ((pubapplication) getApplication()).c_wcj_sortmenu_tpsj.split("\\|");
-                    for (int i1 = 0; i1 < arr_sort.length; i1++) {
-                        if (arr_sort[i1].length() > 0) {
-                            strwbtype = strwbtype.length() == 0 ? arr_sort[i1].substring(arr_sort[i1].indexOf("_") + 1) : strwbtype + "," + arr_sort[i1].substring(arr_sort[i1].indexOf("_") + 1);
+                    for (int i = 0; i < arr_sort.length; i++) {
+                        if (arr_sort[i].length() > 0) {
+                            strwbtype = strwbtype.length() == 0 ? arr_sort[i].substring(arr_sort[i].indexOf("_") + 1) : strwbtype + "," + arr_sort[i].substring(arr_sort[i].indexOf("_") + 1);
                         }
                     }
                 }
@@ -1449,9 +1449,9 @@ public class Bbxcmain extends LanBaseActivity {
                 // in each "|"-separated item are joined with commas.
                 if (((pubapplication) getApplication()).c_wcj_sortmenu_tpsj.indexOf("_") > 0) {
                     String[] arr_sort = ((pubapplication) getApplication()).c_wcj_sortmenu_tpsj.split("\\|");
-                    for (int i1 = 0; i1 < arr_sort.length; i1++) {
-                        if (arr_sort[i1].length() > 0) {
-                            strwbtype = strwbtype.length() == 0 ? arr_sort[i1].substring(arr_sort[i1].indexOf("_") + 1) : strwbtype + "," + arr_sort[i1].substring(arr_sort[i1].indexOf("_") + 1);
+                    for (int i = 0; i < arr_sort.length; i++) {
+                        if (arr_sort[i].length() > 0) {
+                            strwbtype = strwbtype.length() == 0 ? arr_sort[i].substring(arr_sort[i].indexOf("_") + 1) : strwbtype + "," + arr_sort[i].substring(arr_sort[i].indexOf("_") + 1);
                         }
                     }
                 }
@@ -1546,9 +1546,8 @@ public class Bbxcmain extends LanBaseActivity {
 	private void onFrameImageInit(){
     	LayoutInflater lif = super.getLayoutInflater();
     	loadshowFrameImagelayout=lif.inflate(R.layout.frameimageshow, null);
-    	// The -1, -1 sizes are MATCH_PARENT for both width and height, so the overlay covers the
-    	// whole layout. It starts hidden.
-    	bbxcmain_RLayout.addView(loadshowFrameImagelayout, -1, -1);  
+    	// Both sizes are MATCH_PARENT, so the overlay covers the whole layout. It starts hidden.
+    	bbxcmain_RLayout.addView(loadshowFrameImagelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);  
     	loadshowFrameImagelayout.setVisibility(View.GONE);  
     	
     	//关闭
@@ -1560,8 +1559,8 @@ public class Bbxcmain extends LanBaseActivity {
     		}  
     	});
     	
-    	LinearLayout LinearLayout_01=(LinearLayout)loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
-    	LinearLayout_01.setVisibility(View.GONE);
+    	LinearLayout lay_frameimge_top=(LinearLayout)loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
+    	lay_frameimge_top.setVisibility(View.GONE);
     	Button btn_save_framefile=(Button)loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
     	btn_save_framefile.setVisibility(View.GONE);
     	//动态修改提示词语
@@ -1627,10 +1626,10 @@ public class Bbxcmain extends LanBaseActivity {
 					// If no app can handle the market: link, startActivity throws, and a toast is
 					// shown instead.
 					Uri uri = Uri.parse("market://details?id=" + getPackageName());
-					Intent it2 = new Intent(Intent.ACTION_VIEW, uri);
-					it2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(it2);
-				} catch (Exception e2) {
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
+				} catch (Exception e) {
 					((pubapplication)getApplication()).showpubToast("您手机上还没有安装应用市场，无法评价！");
 				}
 			}
@@ -1653,10 +1652,10 @@ public class Bbxcmain extends LanBaseActivity {
 	
     /*轮播图片*/
     private void fordhtime(int tmp_x){
-    	Handler x = new Handler();
+    	Handler handler = new Handler();
         // Reschedules itself until the activity is destroyed, using a new Handler on the calling
         // thread each time. Each tick animates the current block and clears the other three.
-        x.postDelayed(new Runnable(){  
+        handler.postDelayed(new Runnable(){  
           public void run() {  
         	  if (isDestroyed()) return;
         	  // Moves through the blocks hl, dg, bb, hb in order and wraps back from 4 to 1.
@@ -1782,11 +1781,11 @@ public class Bbxcmain extends LanBaseActivity {
     			|| ((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("6")){
     		// VIP types 1, 2 and 6 pay half price, and types 3 and 5 pay 80%. The result is
     		// truncated to an int, so 99 becomes 49 and 79. A non-numeric price throws.
-    		c_cur_tmp_xspprice=String.valueOf((int)(Float.valueOf(c_cur_tmp_xspprice).floatValue()*0.5));
+    		c_cur_tmp_xspprice=String.valueOf((int)(Float.parseFloat(c_cur_tmp_xspprice)*0.5));
     	}
     	else if (((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("3")
     			|| ((pubapplication)getApplication()).c_pub_cur_uservip.equalsIgnoreCase("5")){
-    		c_cur_tmp_xspprice=String.valueOf((int)(Float.valueOf(c_cur_tmp_xspprice).floatValue()*0.8));
+    		c_cur_tmp_xspprice=String.valueOf((int)(Float.parseFloat(c_cur_tmp_xspprice)*0.8));
     	}
     	
     	String tmp_mbzzfs="1";
@@ -1811,8 +1810,8 @@ public class Bbxcmain extends LanBaseActivity {
     	bundle.putString("c_go_price", c_cur_tmp_xspprice);
     	bundle.putInt("c_go_payflag", 0);
     	intent.putExtras(bundle);
-    	// Request code 2001 identifies this result in onActivityResult.
-    	startActivityForResult(intent, 2001);
+    	// REQUEST_CODE_ADDDZ identifies this result in onActivityResult.
+    	startActivityForResult(intent, REQUEST_CODE_ADDDZ);
     	overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }
 
@@ -2049,7 +2048,7 @@ public class Bbxcmain extends LanBaseActivity {
 						Element data = (Element) languageInfo.item(i);
 						String c_id = data.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
 						String c_sort = data.getElementsByTagName("c_sort").item(0).getFirstChild().getNodeValue();
-						String c_xuanli = data.getElementsByTagName("c_xl").item(0).getFirstChild().getNodeValue();
+						String c_xl = data.getElementsByTagName("c_xl").item(0).getFirstChild().getNodeValue();
 						String c_type = data.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();
 						String c_sceneid = data.getElementsByTagName("c_sceneid").item(0).getFirstChild().getNodeValue();
 						String c_sceneurl = data.getElementsByTagName("c_sceneurl").item(0).getFirstChild().getNodeValue();
@@ -2106,7 +2105,7 @@ public class Bbxcmain extends LanBaseActivity {
 								c_id,
 								c_type,
 								c_sort,
-								c_xuanli,
+								c_xl,
 								c_sceneid,
 								c_sceneurl,
 								c_title,
@@ -2186,7 +2185,7 @@ public class Bbxcmain extends LanBaseActivity {
 						Element data = (Element) languageInfo.item(i);
 						String c_id = data.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
 						String c_sort = data.getElementsByTagName("c_sort").item(0).getFirstChild().getNodeValue();
-						String c_xuanli = data.getElementsByTagName("c_xl").item(0).getFirstChild().getNodeValue();
+						String c_xl = data.getElementsByTagName("c_xl").item(0).getFirstChild().getNodeValue();
 						String c_type = data.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();
 						String c_sceneid = data.getElementsByTagName("c_sceneid").item(0).getFirstChild().getNodeValue();
 						String c_sceneurl = data.getElementsByTagName("c_sceneurl").item(0).getFirstChild().getNodeValue();
@@ -2233,7 +2232,7 @@ public class Bbxcmain extends LanBaseActivity {
 								c_id,
 								c_type,
 								c_sort,
-								c_xuanli,
+								c_xl,
 								c_sceneid,
 								c_sceneurl,
 								c_title,
@@ -2477,12 +2476,8 @@ public class Bbxcmain extends LanBaseActivity {
 					// A "0" URL is cleared to "", which the prefix test below treats as a relative path.
 					if(s_ret_sceneurl.equalsIgnoreCase("0")) s_ret_sceneurl = "";
 					
-					if(s_ret_sceneurl.toLowerCase().startsWith("http://")||
-			        		s_ret_sceneurl.toLowerCase().startsWith("https://"))
-					{
-						
-					}
-					else
+					if(!s_ret_sceneurl.toLowerCase().startsWith("http://")&&
+			        		!s_ret_sceneurl.toLowerCase().startsWith("https://"))
 					{
 						// A relative scene path is resolved against a domain chosen by c_type.
 						// Types 1 and 3 use one domain, 5 and 6 another, and every other type the
@@ -2594,7 +2589,7 @@ public class Bbxcmain extends LanBaseActivity {
 	            		// never a stale value.
 	            		i_ret_ptnum = 1;
 						if(((pubapplication)getApplication()).isNum(s_ret_ptnum)) 
-							i_ret_ptnum = Integer.valueOf(s_ret_ptnum).intValue();
+							i_ret_ptnum = Integer.valueOf(s_ret_ptnum);
 						
 	            		// The c_cynum tag must be present even though its value is not kept.
 	            		lists_element.getElementsByTagName("c_cynum").item(0).getFirstChild().getNodeValue();
@@ -2602,12 +2597,12 @@ public class Bbxcmain extends LanBaseActivity {
 	            		s_ret_pagew = lists_element.getElementsByTagName("c_pagew").item(0).getFirstChild().getNodeValue();	//页面宽度
 	            		i_ret_pagew = 320;
 						if(((pubapplication)getApplication()).isNum(s_ret_pagew)) 
-							i_ret_pagew = Integer.valueOf(s_ret_pagew).intValue();
+							i_ret_pagew = Integer.valueOf(s_ret_pagew);
 						
 	            		s_ret_pageh = lists_element.getElementsByTagName("c_pageh").item(0).getFirstChild().getNodeValue();	//页面高度
 	            		i_ret_pageh = 486;
 						if(((pubapplication)getApplication()).isNum(s_ret_pageh)) 
-							i_ret_pageh = Integer.valueOf(s_ret_pageh).intValue();
+							i_ret_pageh = Integer.valueOf(s_ret_pageh);
 					
 						if(s_ret_sceneid.equalsIgnoreCase("0")) s_ret_sceneid = "";
 						if(s_ret_sceneurl.equalsIgnoreCase("0")) s_ret_sceneurl = "";
@@ -2618,11 +2613,7 @@ public class Bbxcmain extends LanBaseActivity {
 		            	
 		            	// As with other fields, "0" from the server means no link id and becomes
 		            	// "".
-		            	if(!s_ret_glid.equalsIgnoreCase("0"))
-		            	{
-		            		
-		            	}
-		            	else
+		            	if(s_ret_glid.equalsIgnoreCase("0"))
 		            	{
 		            		s_ret_glid = "";
 		            	}
@@ -2643,7 +2634,7 @@ public class Bbxcmain extends LanBaseActivity {
     //跳转打开目标类别
  	private void jumptogltag(int i_addjsonlbtype)
  	{
- 		// The chosen category is stored so the result handling for request 2002 can know which
+ 		// The chosen category is stored so the result handling for REQUEST_CODE_GLTAG can know which
  		// category was asked for.
  		i_tmp_isyylb = i_addjsonlbtype; //设置临时跳转反标
  		Intent mainIntent = new Intent();
@@ -2655,7 +2646,7 @@ public class Bbxcmain extends LanBaseActivity {
  		bundle.putString("c_go_json", "");
  		bundle.putBoolean("c_go_falg", false);
  		mainIntent.putExtras(bundle);		
- 		startActivityForResult(mainIntent, 2002);
+ 		startActivityForResult(mainIntent, REQUEST_CODE_GLTAG);
  		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
  	} 	
 
@@ -3415,7 +3406,7 @@ public class Bbxcmain extends LanBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		switch (requestCode){
-		case 2002: //刷新数据
+		case REQUEST_CODE_GLTAG: //刷新数据
 			if (resultCode == RESULT_OK) {
 				((pubapplication) this.getApplication()).progress_wait(this, 2000,R.string.yjsc_message);
 				// The pair i_tmp_ishbqj and i_tmp_isyylb picks the category arguments for reload
@@ -3448,7 +3439,7 @@ public class Bbxcmain extends LanBaseActivity {
 				}
 			}
 			break;
-		case 1001: //选择图片后回调
+		case REQUEST_CODE_MORE_PIC: //选择图片后回调
 			if (resultCode == RESULT_OK) {
 				// 获取选择器返回的数据
 				ArrayList<String> images = data
@@ -3501,13 +3492,13 @@ public class Bbxcmain extends LanBaseActivity {
 					bundle.putString("c_in_loctext", "");
 					bundle.putString("c_in_mrtxt", "");
 					intent.putExtras(bundle);
-					startActivityForResult(intent, 1002);
+					startActivityForResult(intent, RETURN_REFRESH_CODE);
 				}
 			}
 			break;
-		case 1002:
+		case RETURN_REFRESH_CODE:
 			break;
-		case 2001:
+		case REQUEST_CODE_ADDDZ:
 			if (resultCode == RESULT_OK) {
 				Intent intentto = new Intent(Bbxcmain.this,ListBBSPBM.class);
 				Bundle bundle = new Bundle();
@@ -3582,7 +3573,7 @@ public class Bbxcmain extends LanBaseActivity {
 
 		// The install-time parameters are requested only while the stored flag "c_umeng_getparams"
 		// is false. The flag defaults to false when the preference is missing.
-		boolean c_isgetparams=getSharedPreferences("app_umeng_ulink",0).getBoolean("c_umeng_getparams",false);
+		boolean c_isgetparams=getSharedPreferences("app_umeng_ulink",Activity.MODE_PRIVATE).getBoolean("c_umeng_getparams",false);
 		if(!c_isgetparams){
 			MobclickLink.getInstallParams(this, umlinkAdapter);
 		}
@@ -3670,8 +3661,7 @@ public class Bbxcmain extends LanBaseActivity {
 			// Only models with sort 15 and a non-empty id are bound. Any other row returns
 			// convertView as passed in, which may be null on first layout.
 			if(model.list_model_sort==15){
-				if(model.list_model_id.length()==0){
-				}else {
+				if(model.list_model_id.length()>0){
 					if (convertView == null) {
 						list_holder = new ViewHolder();
 						convertView = mInflater.inflate(R.layout.listmainviewbbsp, null);
@@ -3830,8 +3820,7 @@ public class Bbxcmain extends LanBaseActivity {
 			// Only models with sort 16 and a non-empty id are bound. Other rows return convertView
 			// unchanged, possibly null.
 			if(model_hl.list_model_sort==16){
-				if(model_hl.list_model_id.length()==0){
-				}else {
+				if(model_hl.list_model_id.length()>0){
 					if (convertView == null) {
 						list_holder_hl = new ViewHolder();
 						convertView = mInflater_hl.inflate(R.layout.listmainviewbbcj, null);
@@ -3892,7 +3881,7 @@ public class Bbxcmain extends LanBaseActivity {
 						public void onClick(View v) {
 							// A list_model_pic7 longer than one character opens HBPTView directly,
 							// with that value as the link id. The template fields are copied first
-							// so a later picker result in 1001 can reuse them. Otherwise the web
+							// so a later picker result in REQUEST_CODE_MORE_PIC can reuse them. Otherwise the web
 							// editor opens with mode 2.
 							if(model_hl.list_model_pic7.length()>1){
 								c_sel_tmp_title=model_hl.list_model_title;
@@ -3933,7 +3922,7 @@ public class Bbxcmain extends LanBaseActivity {
 								bundle.putString("c_in_loctext", "");
 								bundle.putString("c_in_mrtxt", "");
 								intent.putExtras(bundle);
-								startActivityForResult(intent, 1002);
+								startActivityForResult(intent, RETURN_REFRESH_CODE);
 							}else {
 								openwebeditmain(model_hl.list_model_http, model_hl.list_model_id, model_hl.list_model_lb, model_hl.list_model_isfs, model_hl.list_model_wxid, model_hl.list_model_title, model_hl.list_model_pic, model_hl.list_model_price, model_hl.list_model_remark, model_hl.list_model_sdate, model_hl.list_model_edate, model_hl.list_model_yyjf, model_hl.list_model_usersex, model_hl.list_model_pic6, model_hl.list_model_pic9, 2);
 							}

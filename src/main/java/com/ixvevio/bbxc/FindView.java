@@ -107,17 +107,14 @@ public class FindView extends LanBaseActivity{
 						{
 							if(LList[i].length()>0)
 							{
-								String tmpStr;
 								if(type.length()==0){
 									String mm=LList[i];
-									tmpStr=mm.substring(mm.indexOf("_")+1);
-									type=tmpStr;
+									type=mm.substring(mm.indexOf("_")+1);
 								}
 								else
 								{
 									String mm=LList[i];
-									tmpStr=mm.substring(mm.indexOf("_")+1);
-									type=type+","+tmpStr;
+									type=type+","+mm.substring(mm.indexOf("_")+1);
 								}
 								
 							}
@@ -222,8 +219,7 @@ public class FindView extends LanBaseActivity{
 				public void onClick(View v) { 
 					// WeChat must be installed before sendReq is tried. Otherwise the user gets a
 					// dialog instead.
-					Boolean av=((pubapplication) getApplication()).checkApkExist(FindView.this, "com.tencent.mm");
-					if(av){
+					if(((pubapplication) getApplication()).checkApkExist(FindView.this, "com.tencent.mm")){
 						WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 						req.userName = ((pubapplication)getApplication()).wx_xcx_txxcsid; // 填小程序原始id
 						req.path = "/pages/index/index";       //拉起小程序首页

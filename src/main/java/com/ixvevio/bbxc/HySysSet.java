@@ -57,11 +57,11 @@ public class HySysSet extends LanBaseActivity {
         	startActivity(intent);
         	finish();
         } 
-		loadshowFramelayout = (View) super.getLayoutInflater().inflate(R.layout.loadshow, null);
+		loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null);
 		RelativeLayout swRelativeLayout = (RelativeLayout) findViewById(R.id.hysysset_RLayout);
 		swRelativeLayout.addView(loadshowFramelayout, RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
-		useryszcFramelayout = (View) super.getLayoutInflater().inflate(R.layout.frameuseryszcshow, null);
+		useryszcFramelayout = super.getLayoutInflater().inflate(R.layout.frameuseryszcshow, null);
 		swRelativeLayout.addView(useryszcFramelayout, RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		useryszcFramelayout.setVisibility(View.GONE);
 		onFrameYszcInit();
@@ -254,7 +254,7 @@ public class HySysSet extends LanBaseActivity {
 			lay_hysysset_language.setVisibility(View.GONE);	
 		}	
 		lay_hysysset_language.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final String[] items = new  String[] { "简体中文(China)", "英文(English)" };
 				new AlertDialog.Builder(HySysSet.this)          
 				.setIcon(android.R.drawable.ic_menu_more)         
@@ -279,7 +279,7 @@ public class HySysSet extends LanBaseActivity {
 		//注销账号
 		LinearLayout lay_hysysset_zxuser=(LinearLayout)findViewById(R.id.lay_hysysset_zxuser);
 		lay_hysysset_zxuser.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				useryszcFramelayout.setVisibility(View.VISIBLE);
 			} 
 		});
@@ -287,7 +287,7 @@ public class HySysSet extends LanBaseActivity {
 		//隐私声明
 		LinearLayout lay_hysysset_yhys=(LinearLayout)findViewById(R.id.lay_hysysset_yhys);
 		lay_hysysset_yhys.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String c_cur_dynamic_webdomain=((pubapplication)getApplication()).c_pub_cur_webmain_m;
 				if (c_cur_dynamic_webdomain.length()==0) {
 					c_cur_dynamic_webdomain=((pubapplication)getApplication()).c_pub_webdomain_m;
@@ -314,7 +314,7 @@ public class HySysSet extends LanBaseActivity {
 		
 		LinearLayout lay_hysysset_bah=(LinearLayout)findViewById(R.id.lay_hysysset_bah);
 		lay_hysysset_bah.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String c_cur_dynamic_webdomain=((pubapplication)getApplication()).c_pub_cur_webmain_m;
 				if (c_cur_dynamic_webdomain.length()==0) {
 					c_cur_dynamic_webdomain=((pubapplication)getApplication()).c_pub_webdomain_m;//动态访问服务器
@@ -327,7 +327,7 @@ public class HySysSet extends LanBaseActivity {
 		//退出
 		Button btn_hysysset_exit=(Button)findViewById(R.id.btn_hysysset_exit);
 		btn_hysysset_exit.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(((pubapplication)getApplication()).userlogout()){
 					SharedPreferences ps = HySysSet.this.getSharedPreferences("user_yszc",  Context.MODE_PRIVATE);
 					Editor editor = ps.edit();

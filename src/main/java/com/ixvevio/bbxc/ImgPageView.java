@@ -178,8 +178,8 @@ public class ImgPageView extends LanBaseFragmentActivity{
         	tmp_txt_imgpageview_hint.setVisibility(View.VISIBLE);
         	
         	tmp_txt_imgpageview_hint.setText("提示：图中的二维码不是您的二维码，请不要截图；\n　　　点击一键转发按钮后会自动替换成您的二维码。");}
-		ImageView skip = (ImageView)this.findViewById(R.id.btn_imgpageview_return);
-		skip.setOnClickListener(new View.OnClickListener() {
+		ImageView btn_imgpageview_return = (ImageView)this.findViewById(R.id.btn_imgpageview_return);
+		btn_imgpageview_return.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// tmp_pl_flag is 1 only after a comment reply was handled, so the caller gets
 				// RESULT_OK only when a comment went through.
@@ -667,19 +667,19 @@ public class ImgPageView extends LanBaseFragmentActivity{
     private void load_Thread(final int tmp_lb,final int mode) {
     	//显示滚动条
     	if (mode==0){closeloadshowpar(true,10);}
-		Thread pb = new Thread(new Runnable() {
+		Thread t = new Thread(new Runnable() {
 			public void run() {
 			  // The worker thread needs its own Looper before it runs the task. This must come
 			  // before the task call and before Looper.loop.
 			  Looper.prepare();
-		      Message dd = new Message();
-		      dd.what = tmp_lb;
+		      Message msg = new Message();
+		      msg.what = tmp_lb;
 			  Bundle b = new Bundle();
 			  switch (tmp_lb) { 
 				case 1:
 					b.putString("msg_a", ((pubapplication)getApplication()).savepltoweb(c_cur_linkid, c_cur_link_uid,
 							((pubapplication)getApplication()).c_pub_cur_user, txt_imgpageview_msg.getText().toString()));
-					dd.setData(b);
+					msg.setData(b);
 					break;
 				case 2:
 					saveguanzhitoweb();
@@ -690,14 +690,14 @@ public class ImgPageView extends LanBaseFragmentActivity{
 			  } 
 			  // The result goes back through load_handler so that views change only on the main
 			  // thread.
-			  load_handler.sendMessage(dd);
+			  load_handler.sendMessage(msg);
 			 
 			  Looper.myLooper().quitSafely();
 			  Looper.loop();
 			} 
         }
     	); 
-		pb.start();
+		t.start();
 	}
     /**
      * This handler is created on the main thread with the activity, so its messages run there.

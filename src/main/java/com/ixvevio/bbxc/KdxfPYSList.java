@@ -73,8 +73,8 @@ public class KdxfPYSList extends Activity implements PullRefreshLayout.OnPullLis
 	private void onInit() {
 		loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null);
 		RelativeLayout usermonerylist_RLayout = (RelativeLayout)findViewById(R.id.usermonerylist_RLayout);
-		// -1, -1 is MATCH_PARENT for width and height, so the overlay covers the whole layout.
-		usermonerylist_RLayout.addView(loadshowFramelayout,-1,-1);//此处在程序中加入布局显示元素
+		// MATCH_PARENT for width and height, so the overlay covers the whole layout.
+		usermonerylist_RLayout.addView(loadshowFramelayout,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);//此处在程序中加入布局显示元素
 		loadshowFramelayout.setVisibility(View.GONE);
 		RelativeLayout rlay_usermonerylist_footer=(RelativeLayout)findViewById(R.id.rlay_usermonerylist_footer);
 		rlay_usermonerylist_footer.setVisibility(View.GONE);

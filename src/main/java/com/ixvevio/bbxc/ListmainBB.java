@@ -216,7 +216,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case MSG_LOADING:
                     // A pull-to-refresh empties only the cache slot for the current subcategory,
                     // so load_Thread is forced to fetch from the server. The other slots stay
                     // cached.
@@ -240,11 +240,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
         }
     };
 
-    public ListmainBB() {
-        mInLoading = false;
-    }
-
-    private boolean mInLoading;
+    private boolean mInLoading = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -633,8 +629,8 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
         });
 
         //我的
-        LinearLayout lay_wxcj_foot_my = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_my);
-        lay_wxcj_foot_my.setOnClickListener(new View.OnClickListener() {
+        LinearLayout lay_listmainbb_foot_my = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_my);
+        lay_listmainbb_foot_my.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //判断是否已登录
                 if (((pubapplication)getApplication()).c_pub_cur_user.length() == 0) {
@@ -978,7 +974,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             // The holder is a field that is reset on every call. Recycled views reuse their tagged
             // holder, so every visible property must be set again below.
             list_holder = null;
-            final ListViewModel model = (ListViewModel) mModels.get(position);
+            final ListViewModel model = mModels.get(position);
             if (model.list_model_sort == 16) {
                 if (model.list_model_id.length() != 0) {
                     if (convertView == null) {
@@ -1253,8 +1249,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                     if (tmp_lb == 1 || tmp_lb == 2) {
                         String cur_tmp_returnxml = "";//当前返回的XML
                         String tmp_languagestring = "1";//中文
-                        if (((pubapplication)getApplication()).c_cur_language == 1) {
-                        } else {
+                        if (((pubapplication)getApplication()).c_cur_language != 1) {
                             // The language toggle text is read from this background thread.
                             // Chinese is sent unless the interface language is not 1 and the
                             // toggle does not show the Chinese label.
@@ -1326,17 +1321,17 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                                 "", tmp_sort, "0", tmp_xl, "", "", tmp_tag, "1", "3", "", "0",
                                 "", "20", "1", "1", 1, new pubfunc.OkHttpUrlCallback() {
                                     @Override
-                                    public String onResponse(String r) {
+                                    public String onResponse(String result) {
                                         Message loadmsg = new Message();
                                         // Sort "8" means a booking result, which goes through
                                         // message 93 and opens the reading view. Any other sort is
                                         // a same-kind result, which goes through message 94 and
                                         // opens the first item's album.
                                         if (tmp_sort.equalsIgnoreCase("8")) {
-                                            ((pubapplication) getApplication()).c_cur_tmp_yjschbxml = r;
+                                            ((pubapplication) getApplication()).c_cur_tmp_yjschbxml = result;
                                             loadmsg.what = 93;
                                         } else {
-                                            ((pubapplication) getApplication()).c_cur_tmp_yjscqjxml = r;
+                                            ((pubapplication) getApplication()).c_cur_tmp_yjscqjxml = result;
                                             loadmsg.what = 94;
                                         }
                                         load_handler.sendMessage(loadmsg);
@@ -1349,13 +1344,13 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                                                 "", tmp_sort, "0", tmp_xl, "", "", tmp_tag, "1", "3", "", "0",
                                                 "", "20", "1", "1", 2, new pubfunc.OkHttpUrlCallback() {
                                                     @Override
-                                                    public String onResponse(String r) {
+                                                    public String onResponse(String result) {
                                                         Message loadmsg = new Message();
                                                         if (tmp_sort.equalsIgnoreCase("8")) {
-                                                            ((pubapplication) getApplication()).c_cur_tmp_yjschbxml = r;
+                                                            ((pubapplication) getApplication()).c_cur_tmp_yjschbxml = result;
                                                             loadmsg.what = 93;
                                                         } else {
-                                                            ((pubapplication) getApplication()).c_cur_tmp_yjscqjxml = r;
+                                                            ((pubapplication) getApplication()).c_cur_tmp_yjscqjxml = result;
                                                             loadmsg.what = 94;
                                                         }
                                                         load_handler.sendMessage(loadmsg);
@@ -1657,10 +1652,10 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 }
                 break;
             case REQUEST_CODE_GLTAG://处理预约成功
-                // -1 is Activity.RESULT_OK. On success, the book-or-same-kind choice
+                // On success, the book-or-same-kind choice
                 // (i_tmp_ishbqj) and the list marker (i_tmp_isyylb) select the sort and
                 // subcategory to query. The footer menu always sets the marker to 2.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ((pubapplication)getApplication()).progress_wait(this,2000, R.string.yjsc_message);
                     if (i_tmp_ishbqj == 1) {
                         //预约
@@ -1828,7 +1823,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             mActionImage.setVisibility(View.GONE);
             mProgress.setVisibility(View.VISIBLE);
             mActionText.setText(R.string.note_pull_loading);
-            pull_mHandler.sendEmptyMessage(1);
+            pull_mHandler.sendEmptyMessage(MSG_LOADING);
         }
     }
 }

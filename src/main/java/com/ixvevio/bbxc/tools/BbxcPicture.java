@@ -821,7 +821,6 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 	//按截屏裁剪
 	private String getRealWidth() {
 
-		String returnmaker = "";
 		String error_msg = "";
 		android.graphics.drawable.Drawable mDrawable = img_clippic.getDrawable();
 		Rect mBounds = mDrawable.getBounds();
@@ -907,14 +906,12 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 			error_msg = "当前图片不在裁剪区域，无法裁剪！";
 		}
 
-		returnmaker = error_msg;
-		return returnmaker;
+		return error_msg;
 	}
 
 	//按图片矩阵裁剪
 	private String getRealWidth_aaa() {
 
-		String returnmaker = "";
 		String error_msg = "";
 		android.graphics.drawable.Drawable mDrawable = img_clippic.getDrawable();
 		Rect mBounds = mDrawable.getBounds();
@@ -1005,8 +1002,7 @@ public class BbxcPicture extends LanBaseActivity implements View.OnTouchListener
 			error_msg = "当前图片不在裁剪区域，无法裁剪！";
 		}
 
-		returnmaker = error_msg;
-		return returnmaker;
+		return error_msg;
 	}
 
 	/**
