@@ -553,7 +553,7 @@ public class Bbxcmain extends LanBaseActivity {
         tmp_240 = getResources().getDimensionPixelSize(R.dimen.photo_thum_240);
         tmp_200 = getResources().getDimensionPixelSize(R.dimen.photo_thum_200);
         tmp_grid_num = getResources().getDimensionPixelSize(R.dimen.photo_thum_150);
-        bbxcmain_RLayout = (RelativeLayout) findViewById(R.id.bbxcmain_RLayout);
+        bbxcmain_RLayout = findViewById(R.id.bbxcmain_RLayout);
         // The loading overlay is inflated without a parent and then added to the root layout at
         // full size. It starts as GONE so it covers nothing until it is shown.
         loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null);
@@ -563,9 +563,9 @@ public class Bbxcmain extends LanBaseActivity {
         // 友盟网址读取
         readumengulink();
 
-        txt_bbxcmain_title = (TextView) findViewById(R.id.txt_bbxcmain_title);
+        txt_bbxcmain_title = findViewById(R.id.txt_bbxcmain_title);
         txt_bbxcmain_title.setText("");
-        img_bbxcmain_tzpic = (ImageView) findViewById(R.id.img_bbxcmain_tzpic);
+        img_bbxcmain_tzpic = findViewById(R.id.img_bbxcmain_tzpic);
         img_bbxcmain_tzpic.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // A notice flag of "0" makes a tap do nothing at all, not even show a toast. Every
@@ -757,8 +757,8 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        img_bbxcmain_tzpic_c = (ImageView) findViewById(R.id.img_bbxcmain_tzpic_c);
-        lay_bbxcmain_tz_c = (LinearLayout) findViewById(R.id.lay_bbxcmain_tz_c);
+        img_bbxcmain_tzpic_c = findViewById(R.id.img_bbxcmain_tzpic_c);
+        lay_bbxcmain_tz_c = findViewById(R.id.lay_bbxcmain_tz_c);
         lay_bbxcmain_tz_c.setVisibility(View.GONE);
         // This second notice banner repeats the same flag rules as the first, but it reads the _c
         // flag and URL fields. It starts hidden.
@@ -918,7 +918,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        txt_bbxcmain_tghint = (TextSwitcher) findViewById(R.id.txt_bbxcmain_tghint);
+        txt_bbxcmain_tghint = findViewById(R.id.txt_bbxcmain_tghint);
         txt_bbxcmain_tghint.setFactory(new ViewFactory() {
             public View makeView() {
                 // Each rotating hint line is a plain TextView with 13 sp white text.
@@ -943,12 +943,12 @@ public class Bbxcmain extends LanBaseActivity {
         Message message = load_handler.obtainMessage(1);
         message.what = 21;
         load_handler.sendMessage(message);
-        hlay_bbxcmain_tag = (HorizontalScrollView) findViewById(R.id.hlay_bbxcmain_tag);
+        hlay_bbxcmain_tag = findViewById(R.id.hlay_bbxcmain_tag);
         hlay_bbxcmain_tag.setVisibility(View.GONE);
-        gview_bbxcmain_tag = (GridView) findViewById(R.id.gview_bbxcmain_tag);
-        lay_hlqjmain_ztmb = (LinearLayout) findViewById(R.id.lay_bbxcmain_ztmb);
+        gview_bbxcmain_tag = findViewById(R.id.gview_bbxcmain_tag);
+        lay_hlqjmain_ztmb = findViewById(R.id.lay_bbxcmain_ztmb);
         lay_hlqjmain_ztmb.setVisibility(View.GONE);
-        img_hlqjmain_ztmb_a = (ImageView) findViewById(R.id.img_bbxcmain_ztmb_a);
+        img_hlqjmain_ztmb_a = findViewById(R.id.img_bbxcmain_ztmb_a);
         img_hlqjmain_ztmb_a.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -985,7 +985,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        img_hlqjmain_ztmb_b = (ImageView) findViewById(R.id.img_bbxcmain_ztmb_b);
+        img_hlqjmain_ztmb_b = findViewById(R.id.img_bbxcmain_ztmb_b);
         img_hlqjmain_ztmb_b.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -1016,7 +1016,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        img_hlqjmain_ztmb_c = (ImageView) findViewById(R.id.img_bbxcmain_ztmb_c);
+        img_hlqjmain_ztmb_c = findViewById(R.id.img_bbxcmain_ztmb_c);
         img_hlqjmain_ztmb_c.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -1048,13 +1048,13 @@ public class Bbxcmain extends LanBaseActivity {
             }
         });
         // 底部栏目
-        TextView txt_bbxcmain_foot_hl = (TextView) findViewById(R.id.txt_bbxcmain_foot_hl);
+        TextView txt_bbxcmain_foot_hl = findViewById(R.id.txt_bbxcmain_foot_hl);
         // When c_cur_sh_flag is "1", the footer label and its target switch to the Listbbxcqy list
         // with fixed tag "8" and xl "815".
         if (((pubapplication) getApplication()).c_cur_sh_flag.equalsIgnoreCase("1")) {
             txt_bbxcmain_foot_hl.setText(getResources().getString(R.string.nav_hlqj));
         }
-        LinearLayout lay_bbxcmain_foot_hl = (LinearLayout) findViewById(R.id.lay_bbxcmain_foot_hl);
+        LinearLayout lay_bbxcmain_foot_hl = findViewById(R.id.lay_bbxcmain_foot_hl);
         lay_bbxcmain_foot_hl.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (((pubapplication) getApplication()).c_cur_sh_flag.equalsIgnoreCase("1")) {
@@ -1083,7 +1083,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        lay_bbxcmain_foot_yjzz = (LinearLayout) findViewById(R.id.lay_bbxcmain_foot_yjzz);
+        lay_bbxcmain_foot_yjzz = findViewById(R.id.lay_bbxcmain_foot_yjzz);
         // The footer entry is shown only when ",2," appears after the first character of the flag
         // string, for example ",1,2,". A string that starts with ",2," keeps the entry hidden.
         if (((pubapplication) getApplication()).c_cur_yjzz_flag.indexOf(",2,") > 0)
@@ -1127,7 +1127,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        LinearLayout lay_bbxcmain_foot_fxgd = (LinearLayout) findViewById(R.id.lay_bbxcmain_foot_fxgd);
+        LinearLayout lay_bbxcmain_foot_fxgd = findViewById(R.id.lay_bbxcmain_foot_fxgd);
         lay_bbxcmain_foot_fxgd.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -1136,7 +1136,7 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout lay_bbxcmain_foot_my = (LinearLayout) findViewById(R.id.lay_bbxcmain_foot_my);
+        LinearLayout lay_bbxcmain_foot_my = findViewById(R.id.lay_bbxcmain_foot_my);
         lay_bbxcmain_foot_my.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Without a signed-in user, the account footer opens the login screen instead of
@@ -1154,7 +1154,7 @@ public class Bbxcmain extends LanBaseActivity {
         });
         // 栏目
         img_rotate_anim = AnimationUtils.loadAnimation(this, R.anim.rotate_leftright_top);
-        lay_bbxcmain_hl = (LinearLayout) findViewById(R.id.lay_bbxcmain_hl);
+        lay_bbxcmain_hl = findViewById(R.id.lay_bbxcmain_hl);
         lay_bbxcmain_hl.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (((pubapplication) getApplication()).c_cur_sh_flag.equalsIgnoreCase("1")) {
@@ -1183,7 +1183,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        lay_bbxcmain_bb = (LinearLayout) findViewById(R.id.lay_bbxcmain_bb);
+        lay_bbxcmain_bb = findViewById(R.id.lay_bbxcmain_bb);
         lay_bbxcmain_bb.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (((pubapplication) getApplication()).c_cur_sh_flag.equalsIgnoreCase("1")) {
@@ -1212,7 +1212,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        lay_bbxcmain_dg = (LinearLayout) findViewById(R.id.lay_bbxcmain_dg);
+        lay_bbxcmain_dg = findViewById(R.id.lay_bbxcmain_dg);
         lay_bbxcmain_dg.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // When c_cur_cjcj_isdgxc is "0", a tap shows a dialog and then hides this entry
@@ -1233,7 +1233,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        lay_bbxcmain_hb = (LinearLayout) findViewById(R.id.lay_bbxcmain_hb);
+        lay_bbxcmain_hb = findViewById(R.id.lay_bbxcmain_hb);
         lay_bbxcmain_hb.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 String strwbtype = "";
@@ -1265,7 +1265,7 @@ public class Bbxcmain extends LanBaseActivity {
         // Both this entry and lay_bbxcmain_sp_b start the same Animation instance.
         lay_bbxcmain_dg.startAnimation(img_rotate_anim);
         fordhtime(5000);
-        TextView txt_hlqjmain_bbmyy = (TextView) findViewById(R.id.txt_hlqjmain_bbmyy);
+        TextView txt_hlqjmain_bbmyy = findViewById(R.id.txt_hlqjmain_bbmyy);
         txt_hlqjmain_bbmyy.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -1285,7 +1285,7 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        TextView txt_hlqjmain_bbbry = (TextView) findViewById(R.id.txt_hlqjmain_bbbry);
+        TextView txt_hlqjmain_bbbry = findViewById(R.id.txt_hlqjmain_bbbry);
         txt_hlqjmain_bbbry.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -1305,7 +1305,7 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        TextView txt_hlqjmain_bbzsj = (TextView) findViewById(R.id.txt_hlqjmain_bbzsj);
+        TextView txt_hlqjmain_bbzsj = findViewById(R.id.txt_hlqjmain_bbzsj);
         txt_hlqjmain_bbzsj.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -1325,7 +1325,7 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        TextView txt_hlqjmain_bbsry = (TextView) findViewById(R.id.txt_hlqjmain_bbsry);
+        TextView txt_hlqjmain_bbsry = findViewById(R.id.txt_hlqjmain_bbsry);
         txt_hlqjmain_bbsry.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -1345,7 +1345,7 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        TextView lay_bbxcmain_hlmore = (TextView) findViewById(R.id.lay_bbxcmain_hlmore);
+        TextView lay_bbxcmain_hlmore = findViewById(R.id.lay_bbxcmain_hlmore);
         lay_bbxcmain_hlmore.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (((pubapplication) getApplication()).c_cur_sh_flag.equalsIgnoreCase("1")) {
@@ -1374,11 +1374,11 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        LinearLayout lay_bbxcmain_enshow = (LinearLayout) findViewById(R.id.lay_bbxcmain_enshow);
+        LinearLayout lay_bbxcmain_enshow = findViewById(R.id.lay_bbxcmain_enshow);
         // The English-only block is kept visible only for language 1.
         if (((pubapplication) getApplication()).c_cur_language != 1)
             lay_bbxcmain_enshow.setVisibility(View.GONE);
-        LinearLayout lay_bbxcmain_sp_a = (LinearLayout) findViewById(R.id.lay_bbxcmain_sp_a);
+        LinearLayout lay_bbxcmain_sp_a = findViewById(R.id.lay_bbxcmain_sp_a);
         lay_bbxcmain_sp_a.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Bbxcmain.this, ListBBSP.class);
@@ -1392,8 +1392,8 @@ public class Bbxcmain extends LanBaseActivity {
 
             }
         });
-        TextView txt_bbxcmain_sp_b = (TextView) findViewById(R.id.txt_bbxcmain_sp_b);
-        LinearLayout lay_bbxcmain_sp_b = (LinearLayout) findViewById(R.id.lay_bbxcmain_sp_b);
+        TextView txt_bbxcmain_sp_b = findViewById(R.id.txt_bbxcmain_sp_b);
+        LinearLayout lay_bbxcmain_sp_b = findViewById(R.id.lay_bbxcmain_sp_b);
         lay_bbxcmain_sp_b.startAnimation(img_rotate_anim);
         lay_bbxcmain_sp_b.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -1408,7 +1408,7 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout lay_bbxcmain_sp_c = (LinearLayout) findViewById(R.id.lay_bbxcmain_sp_c);
+        LinearLayout lay_bbxcmain_sp_c = findViewById(R.id.lay_bbxcmain_sp_c);
         lay_bbxcmain_sp_c.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // The signup list needs a signed-in user. Without one, the login screen opens
@@ -1427,7 +1427,7 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        TextView txt_bbxcmain_spmore = (TextView) findViewById(R.id.txt_bbxcmain_spmore);
+        TextView txt_bbxcmain_spmore = findViewById(R.id.txt_bbxcmain_spmore);
         txt_bbxcmain_spmore.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Bbxcmain.this, ListBBSP.class);
@@ -1440,8 +1440,8 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        lay_bbxcmain_sjmore = (LinearLayout) findViewById(R.id.lay_bbxcmain_sjmore);
-        TextView txt_bbxcmain_sjmore = (TextView) findViewById(R.id.txt_bbxcmain_sjmore);
+        lay_bbxcmain_sjmore = findViewById(R.id.lay_bbxcmain_sjmore);
+        TextView txt_bbxcmain_sjmore = findViewById(R.id.txt_bbxcmain_sjmore);
         txt_bbxcmain_sjmore.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 String strwbtype = "";
@@ -1468,7 +1468,7 @@ public class Bbxcmain extends LanBaseActivity {
 
             }
         });
-        TextView txt_hlqjmain_bbjgg = (TextView) findViewById(R.id.txt_hlqjmain_bbjgg);
+        TextView txt_hlqjmain_bbjgg = findViewById(R.id.txt_hlqjmain_bbjgg);
         txt_hlqjmain_bbjgg.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Bbxcmain.this, ListbbJGG.class);
@@ -1483,14 +1483,14 @@ public class Bbxcmain extends LanBaseActivity {
                 startActivity(intent);
             }
         });
-        flay_bbxcmain_yqhl = (FrameLayout) findViewById(R.id.flay_bbxcmain_yqhl);
-        ImageView img_bbxcmain_yqhl_close = (ImageView) findViewById(R.id.img_bbxcmain_yqhl_close);
+        flay_bbxcmain_yqhl = findViewById(R.id.flay_bbxcmain_yqhl);
+        ImageView img_bbxcmain_yqhl_close = findViewById(R.id.img_bbxcmain_yqhl_close);
         img_bbxcmain_yqhl_close.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 flay_bbxcmain_yqhl.setVisibility(View.GONE);
             }
         });
-        ImageView img_bbxcmain_yqhl = (ImageView) findViewById(R.id.img_bbxcmain_yqhl);
+        ImageView img_bbxcmain_yqhl = findViewById(R.id.img_bbxcmain_yqhl);
         img_bbxcmain_yqhl.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_leftright));
         img_bbxcmain_yqhl.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -1520,15 +1520,15 @@ public class Bbxcmain extends LanBaseActivity {
                 }
             }
         });
-        gview_bbxcmain_hl = (GridView) findViewById(R.id.gview_bbxcmain_hl);
+        gview_bbxcmain_hl = findViewById(R.id.gview_bbxcmain_hl);
         // The two picture grids use separate instances of CJAdapterHL, each bound to its own
         // GridView.
         adapter_hl = new CJAdapterHL(Bbxcmain.this, gview_bbxcmain_hl, ((pubapplication) getApplication()));
         gview_bbxcmain_hl.setAdapter(adapter_hl);
-        gview_bbxcmain_sp = (GridView) findViewById(R.id.gview_bbxcmain_sp);
+        gview_bbxcmain_sp = findViewById(R.id.gview_bbxcmain_sp);
         adapter_sp = new CJAdapterSP(Bbxcmain.this, gview_bbxcmain_sp, ((pubapplication) getApplication()));
         gview_bbxcmain_sp.setAdapter(adapter_sp);
-        gview_bbxcmain_sj = (GridView) findViewById(R.id.gview_bbxcmain_sj);
+        gview_bbxcmain_sj = findViewById(R.id.gview_bbxcmain_sj);
         adapter_sj = new CJAdapterHL(Bbxcmain.this, gview_bbxcmain_sj, ((pubapplication) getApplication()));
         gview_bbxcmain_sj.setAdapter(adapter_sj);
         // An issj value of "0" hides both the grid and its "more" row. Any other value shows them.
@@ -1551,7 +1551,7 @@ public class Bbxcmain extends LanBaseActivity {
     	loadshowFrameImagelayout.setVisibility(View.GONE);  
     	
     	//关闭
-    	ImageView img_close_frameimge=(ImageView)loadshowFrameImagelayout.findViewById(R.id.img_close_frameimge);
+    	ImageView img_close_frameimge=loadshowFrameImagelayout.findViewById(R.id.img_close_frameimge);
     	img_close_frameimge.setOnClickListener(new View.OnClickListener() { 
     		@Override
 			public void onClick(View v) {
@@ -1559,16 +1559,16 @@ public class Bbxcmain extends LanBaseActivity {
     		}  
     	});
     	
-    	LinearLayout lay_frameimge_top=(LinearLayout)loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
+    	LinearLayout lay_frameimge_top=loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
     	lay_frameimge_top.setVisibility(View.GONE);
-    	Button btn_save_framefile=(Button)loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
+    	Button btn_save_framefile=loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
     	btn_save_framefile.setVisibility(View.GONE);
     	//动态修改提示词语
-    	TextView txt_file_filename=(TextView)loadshowFrameImagelayout.findViewById(R.id.txt_frameimgeshow_dxts);
+    	TextView txt_file_filename=loadshowFrameImagelayout.findViewById(R.id.txt_frameimgeshow_dxts);
     	txt_file_filename.setText("只要填写真实的手机号即可");
     	txt_file_filename.setVisibility(View.VISIBLE);
     	
-    	ImageView img_view_framefile=(ImageView)loadshowFrameImagelayout.findViewById(R.id.img_frameimgeshow);
+    	ImageView img_view_framefile=loadshowFrameImagelayout.findViewById(R.id.img_frameimgeshow);
     	img_view_framefile.setScaleType(ImageView.ScaleType.CENTER_CROP);
     	img_view_framefile.setAdjustViewBounds(false);
     	img_view_framefile.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -3665,15 +3665,15 @@ public class Bbxcmain extends LanBaseActivity {
 					if (convertView == null) {
 						list_holder = new ViewHolder();
 						convertView = mInflater.inflate(R.layout.listmainviewbbsp, null);
-						list_holder.vh_pic = (ImageView) convertView.findViewById(R.id.img_listmainviewbbsp_pic);
-						list_holder.vh_title = (TextView) convertView.findViewById(R.id.txt_listmainviewbbsp_hint);
-						list_holder.vh_kyjf = (TextView) convertView.findViewById(R.id.txt_listmainviewbbsp_xj);
-						list_holder.vh_date = (TextView) convertView.findViewById(R.id.txt_listmainviewbbsp_gznum);
-						list_holder.vh_arrow = (TextView) convertView.findViewById(R.id.txt_listmainviewbbsp_mydz);
-						list_holder.vh_imbbtn = (ImageView) convertView.findViewById(R.id.img_listmainviewbbsp_play);
-						list_holder.vh_tjtxt = (TextView) convertView.findViewById(R.id.txt_listmainviewbbsp_tjtj);
-						list_holder.vh_laydz = (LinearLayout) convertView.findViewById(R.id.lay_listmainviewbbsp_dz);
-						list_holder.vh_laytime = (LinearLayout) convertView.findViewById(R.id.lay_listmainviewbbsp_hint);
+						list_holder.vh_pic = convertView.findViewById(R.id.img_listmainviewbbsp_pic);
+						list_holder.vh_title = convertView.findViewById(R.id.txt_listmainviewbbsp_hint);
+						list_holder.vh_kyjf = convertView.findViewById(R.id.txt_listmainviewbbsp_xj);
+						list_holder.vh_date = convertView.findViewById(R.id.txt_listmainviewbbsp_gznum);
+						list_holder.vh_arrow = convertView.findViewById(R.id.txt_listmainviewbbsp_mydz);
+						list_holder.vh_imbbtn = convertView.findViewById(R.id.img_listmainviewbbsp_play);
+						list_holder.vh_tjtxt = convertView.findViewById(R.id.txt_listmainviewbbsp_tjtj);
+						list_holder.vh_laydz = convertView.findViewById(R.id.lay_listmainviewbbsp_dz);
+						list_holder.vh_laytime = convertView.findViewById(R.id.lay_listmainviewbbsp_hint);
 						convertView.setTag(list_holder);
 					} else {
 						list_holder = (ViewHolder) convertView.getTag();
@@ -3824,14 +3824,14 @@ public class Bbxcmain extends LanBaseActivity {
 					if (convertView == null) {
 						list_holder_hl = new ViewHolder();
 						convertView = mInflater_hl.inflate(R.layout.listmainviewbbcj, null);
-						list_holder_hl.vh_pic = (ImageView) convertView.findViewById(R.id.img_listmainviewbbcj_pic);
-						list_holder_hl.vh_title = (TextView) convertView.findViewById(R.id.txt_listmainviewbbcj_name);
-						list_holder_hl.vh_flay = (FrameLayout) convertView.findViewById(R.id.fLay_listmainviewbbcj_tstb);
-						list_holder_hl.vh_tstb = (ImageView) convertView.findViewById(R.id.img_listmainviewbbcj_tstb);
-						list_holder_hl.vh_layprice =(LinearLayout)convertView.findViewById(R.id.lay_listmainviewbbcj_price);
-						list_holder_hl.vh_txtprice =(TextView)convertView.findViewById(R.id.txt_listmainviewbbcj_price);
-						list_holder_hl.vh_txtisydt =(TextView)convertView.findViewById(R.id.txt_listmainviewbbcj_isydt);
-						list_holder_hl.vh_flayxcs = (FrameLayout) convertView.findViewById(R.id.fLay_listmainviewbbcj_xcs);
+						list_holder_hl.vh_pic = convertView.findViewById(R.id.img_listmainviewbbcj_pic);
+						list_holder_hl.vh_title = convertView.findViewById(R.id.txt_listmainviewbbcj_name);
+						list_holder_hl.vh_flay = convertView.findViewById(R.id.fLay_listmainviewbbcj_tstb);
+						list_holder_hl.vh_tstb = convertView.findViewById(R.id.img_listmainviewbbcj_tstb);
+						list_holder_hl.vh_layprice =convertView.findViewById(R.id.lay_listmainviewbbcj_price);
+						list_holder_hl.vh_txtprice =convertView.findViewById(R.id.txt_listmainviewbbcj_price);
+						list_holder_hl.vh_txtisydt =convertView.findViewById(R.id.txt_listmainviewbbcj_isydt);
+						list_holder_hl.vh_flayxcs = convertView.findViewById(R.id.fLay_listmainviewbbcj_xcs);
 						convertView.setTag(list_holder_hl);
 					} else {
 						list_holder_hl = (ViewHolder) convertView.getTag();

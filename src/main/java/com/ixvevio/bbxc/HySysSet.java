@@ -58,23 +58,23 @@ public class HySysSet extends LanBaseActivity {
         	finish();
         } 
 		loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null);
-		RelativeLayout swRelativeLayout = (RelativeLayout) findViewById(R.id.hysysset_RLayout);
+		RelativeLayout swRelativeLayout = findViewById(R.id.hysysset_RLayout);
 		swRelativeLayout.addView(loadshowFramelayout, RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
 		useryszcFramelayout = super.getLayoutInflater().inflate(R.layout.frameuseryszcshow, null);
 		swRelativeLayout.addView(useryszcFramelayout, RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		useryszcFramelayout.setVisibility(View.GONE);
 		onFrameYszcInit();
-		scroll_hysysset_view=(ScrollView) findViewById(R.id.scroll_hysysset_view);
-		txt_hysysset_logohint=(TextView) findViewById(R.id.txt_hysysset_logohint);
+		scroll_hysysset_view=findViewById(R.id.scroll_hysysset_view);
+		txt_hysysset_logohint=findViewById(R.id.txt_hysysset_logohint);
 		if(((pubapplication)getApplication()).c_pub_cur_pic.length()!=0){
 			txt_hysysset_logohint.setVisibility(View.GONE);
 		}
-		TextView txt_hysysset_version=(TextView) findViewById(R.id.txt_hysysset_version);
+		TextView txt_hysysset_version=findViewById(R.id.txt_hysysset_version);
 		String language = getResources().getConfiguration().getLocales().get(0).getLanguage();
 		txt_hysysset_version.setText(getResources().getString(R.string.set_dqbb) + " "+ getResources().getString(R.string.version)+" - "+language);
 		
-		ImageView img_hysysset_return=(ImageView) findViewById(R.id.img_hysysset_return);
+		ImageView img_hysysset_return=findViewById(R.id.img_hysysset_return);
 		img_hysysset_return.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -88,11 +88,11 @@ public class HySysSet extends LanBaseActivity {
 			}
 		});
 		
-		Button btn_hysysset_myadd=(Button)findViewById(R.id.btn_hysysset_myadd);
+		Button btn_hysysset_myadd=findViewById(R.id.btn_hysysset_myadd);
 		btn_hysysset_myadd.setVisibility(View.INVISIBLE);
 		
 		//资料维护
-		LinearLayout lay_hysysset_zlwh=(LinearLayout)findViewById(R.id.lay_hysysset_zlwh);
+		LinearLayout lay_hysysset_zlwh=findViewById(R.id.lay_hysysset_zlwh);
 		lay_hysysset_zlwh.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class HySysSet extends LanBaseActivity {
 				closeloadshowpar(false);
 			}
 		});
-		LinearLayout lay_hysysset_xgmm=(LinearLayout)findViewById(R.id.lay_hysysset_xgmm);
+		LinearLayout lay_hysysset_xgmm=findViewById(R.id.lay_hysysset_xgmm);
 		lay_hysysset_xgmm.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -129,9 +129,9 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//设置默认的采集图片放大为倍数
-		txt_hysysset_tpbs=(TextView) findViewById(R.id.txt_hysysset_tpbs);
+		txt_hysysset_tpbs=findViewById(R.id.txt_hysysset_tpbs);
 		txt_hysysset_tpbs.setText(((pubapplication)getApplication()).c_cur_cjpic_fdbs+"倍 >");
-		LinearLayout lay_hysysset_tpbs=(LinearLayout)findViewById(R.id.lay_hysysset_tpbs);
+		LinearLayout lay_hysysset_tpbs=findViewById(R.id.lay_hysysset_tpbs);
 		if(((pubapplication)getApplication()).c_cur_sh_flag.equalsIgnoreCase("1")){
 			lay_hysysset_tpbs.setVisibility(View.GONE);		
 		}
@@ -143,7 +143,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//清空所有缓存
-		LinearLayout lay_hysysset_clear=(LinearLayout)findViewById(R.id.lay_hysysset_clear);
+		LinearLayout lay_hysysset_clear=findViewById(R.id.lay_hysysset_clear);
 		lay_hysysset_clear.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -187,7 +187,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//清空缓存照片
-		LinearLayout lay_hysysset_tpsp=(LinearLayout)findViewById(R.id.lay_hysysset_tpsp);
+		LinearLayout lay_hysysset_tpsp=findViewById(R.id.lay_hysysset_tpsp);
 		lay_hysysset_tpsp.setOnClickListener(new OnClickListener(){	
 			@Override
 			public void onClick(View v) {
@@ -213,7 +213,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//消息反馈入口
-		LinearLayout lay_hysysset_xxfk=(LinearLayout)findViewById(R.id.lay_hysysset_xxfk);
+		LinearLayout lay_hysysset_xxfk=findViewById(R.id.lay_hysysset_xxfk);
 		lay_hysysset_xxfk.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -224,7 +224,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//自媒体介入说明
-		LinearLayout lay_hysysset_zmsjs=(LinearLayout)findViewById(R.id.lay_hysysset_zmsjs);
+		LinearLayout lay_hysysset_zmsjs=findViewById(R.id.lay_hysysset_zmsjs);
 		lay_hysysset_zmsjs.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -244,7 +244,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//切换中英文
-		LinearLayout lay_hysysset_language=(LinearLayout)findViewById(R.id.lay_hysysset_language);
+		LinearLayout lay_hysysset_language=findViewById(R.id.lay_hysysset_language);
 		if(((pubapplication)getApplication()).c_pub_cur_user.equalsIgnoreCase(getResources().getString(R.string.illegal_auser))||
 		   ((pubapplication)getApplication()).c_pub_cur_user.equalsIgnoreCase(getResources().getString(R.string.illegal_buser))||
 		   ((pubapplication)getApplication()).c_pub_cur_user.equalsIgnoreCase(getResources().getString(R.string.illegal_cuser))||
@@ -277,7 +277,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//注销账号
-		LinearLayout lay_hysysset_zxuser=(LinearLayout)findViewById(R.id.lay_hysysset_zxuser);
+		LinearLayout lay_hysysset_zxuser=findViewById(R.id.lay_hysysset_zxuser);
 		lay_hysysset_zxuser.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				useryszcFramelayout.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//隐私声明
-		LinearLayout lay_hysysset_yhys=(LinearLayout)findViewById(R.id.lay_hysysset_yhys);
+		LinearLayout lay_hysysset_yhys=findViewById(R.id.lay_hysysset_yhys);
 		lay_hysysset_yhys.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				String c_cur_dynamic_webdomain=((pubapplication)getApplication()).c_pub_cur_webmain_m;
@@ -312,7 +312,7 @@ public class HySysSet extends LanBaseActivity {
 			} 
 		});
 		
-		LinearLayout lay_hysysset_bah=(LinearLayout)findViewById(R.id.lay_hysysset_bah);
+		LinearLayout lay_hysysset_bah=findViewById(R.id.lay_hysysset_bah);
 		lay_hysysset_bah.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				String c_cur_dynamic_webdomain=((pubapplication)getApplication()).c_pub_cur_webmain_m;
@@ -325,7 +325,7 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//退出
-		Button btn_hysysset_exit=(Button)findViewById(R.id.btn_hysysset_exit);
+		Button btn_hysysset_exit=findViewById(R.id.btn_hysysset_exit);
 		btn_hysysset_exit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if(((pubapplication)getApplication()).userlogout()){
@@ -339,13 +339,13 @@ public class HySysSet extends LanBaseActivity {
 		});
 		
 		//有新版本通知
-		LinearLayout lay_hysysset_uphint=(LinearLayout)findViewById(R.id.lay_hysysset_uphint);
+		LinearLayout lay_hysysset_uphint=findViewById(R.id.lay_hysysset_uphint);
 		if(((pubapplication)getApplication()).c_pub_App_updatemode.equalsIgnoreCase("2")){
 			lay_hysysset_uphint.setVisibility(View.VISIBLE);
 		}else{
 			lay_hysysset_uphint.setVisibility(View.GONE);
 		}
-		Button btn_hysysset_update=(Button)findViewById(R.id.btn_hysysset_update);
+		Button btn_hysysset_update=findViewById(R.id.btn_hysysset_update);
 		btn_hysysset_update.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -394,11 +394,11 @@ public class HySysSet extends LanBaseActivity {
 	}
 		
 	private void onFrameYszcInit(){
-		TextView txt_frameyszcshow_text = (TextView) useryszcFramelayout.findViewById(R.id.txt_frameyszcshow_text);
+		TextView txt_frameyszcshow_text = useryszcFramelayout.findViewById(R.id.txt_frameyszcshow_text);
 		txt_frameyszcshow_text.setText(Html.fromHtml(("帐户注销后您将无法登录和使用本帐户(<font color='#ff0000'>包括对应的小程序</font>)，帐户使用权益将失效，视为自动放弃，<font color='#ff0000'>同时全部的内容将一并删除(包括如果您之前有以电子请柬发送的内容)，无法恢复</font>，不能再查看，请慎重选择是否继续注销，如有疑问可在工作时间先咨询微信或QQ客服再作注销处理。如果想继续注销，请点击“注销账号”即可。")));
 		txt_frameyszcshow_text.setTextSize(16);
 		
-		TextView txt_frameyszcshow_no = (TextView) useryszcFramelayout.findViewById(R.id.txt_frameyszcshow_no);
+		TextView txt_frameyszcshow_no = useryszcFramelayout.findViewById(R.id.txt_frameyszcshow_no);
 		txt_frameyszcshow_no.setText(" 我在想想 ");
 		txt_frameyszcshow_no.setTextColor(getResources().getColor(R.color.black));//字体颜色
 		txt_frameyszcshow_no.setBackgroundResource(R.drawable.btn_selector_c02);	
@@ -408,7 +408,7 @@ public class HySysSet extends LanBaseActivity {
 			}
 		});
 		
-		TextView txt_frameyszcshow_yes = (TextView) useryszcFramelayout.findViewById(R.id.txt_frameyszcshow_yes);
+		TextView txt_frameyszcshow_yes = useryszcFramelayout.findViewById(R.id.txt_frameyszcshow_yes);
 		txt_frameyszcshow_yes.setText(" 注销账号 ");
 		txt_frameyszcshow_yes.setTextColor(getResources().getColor(R.color.black));//字体颜色
 		txt_frameyszcshow_yes.setBackgroundResource(R.drawable.btn_selector_c02);	

@@ -120,7 +120,7 @@ public class ImgPageView extends LanBaseFragmentActivity{
         // saving have a picture before any page is selected.
         if (c_cur_pic.length()==0 && c_cur_array_pic!=null){for (String p : c_cur_array_pic){if (c_cur_pic.length()==0) c_cur_pic=p;}}
         onInit();
-        mViewPager = (ViewPager)findViewById(R.id.view_imgpageview_page);
+        mViewPager = findViewById(R.id.view_imgpageview_page);
 		mViewPager.setOnPageChangeListener(new PhotoPageChangeListener());
 		mAdapter = new PhotoPageAdapter(this, getPageList());
 		// The loading overlay is hidden 1000 ms later on the main thread, not at once.
@@ -135,40 +135,40 @@ public class ImgPageView extends LanBaseFragmentActivity{
 		weixin_api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
         LayoutInflater inflater = super.getLayoutInflater();
         loadshowFramelayout = inflater.inflate(R.layout.loadshow, null);  
-        RelativeLayout pub_cur_view = (RelativeLayout) findViewById(R.id.lay_imgpageview);
+        RelativeLayout pub_cur_view = findViewById(R.id.lay_imgpageview);
         pub_cur_view.addView(loadshowFramelayout,FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT); 
         loadshowFramelayout.setVisibility(View.GONE);
-		lay_imgpageview_pl =(LinearLayout) findViewById(R.id.lay_imgpageview_pl); 
-		lay_imgpageview_btnpl =(LinearLayout) findViewById(R.id.lay_imgpageview_btnpl); 
-		lay_imgpageview_btngz =(LinearLayout) findViewById(R.id.lay_imgpageview_btngz); 
-		lay_imgpageview_btnsave =(LinearLayout) findViewById(R.id.lay_imgpageview_btnsave); 
-		lay_imgpageview_send =(LinearLayout) findViewById(R.id.lay_imgpageview_send); 
+		lay_imgpageview_pl =findViewById(R.id.lay_imgpageview_pl); 
+		lay_imgpageview_btnpl =findViewById(R.id.lay_imgpageview_btnpl); 
+		lay_imgpageview_btngz =findViewById(R.id.lay_imgpageview_btngz); 
+		lay_imgpageview_btnsave =findViewById(R.id.lay_imgpageview_btnsave); 
+		lay_imgpageview_send =findViewById(R.id.lay_imgpageview_send); 
 		lay_imgpageview_send.setVisibility(View.GONE);
-		txt_imgpageview_msg =(EditText) findViewById(R.id.txt_imgpageview_msg);
-		txt_imgpageview_text =(TextView) findViewById(R.id.txt_imgpageview_text);
-		mPage0 = (ImageView) findViewById(R.id.img_imgpageview_page0); 
-		mPage1 = (ImageView) findViewById(R.id.img_imgpageview_page1); 
-		mPage2 = (ImageView) findViewById(R.id.img_imgpageview_page2); 
-		mPage3 = (ImageView) findViewById(R.id.img_imgpageview_page3); 
-		mPage4 = (ImageView) findViewById(R.id.img_imgpageview_page4); 
-		mPage5 = (ImageView) findViewById(R.id.img_imgpageview_page5); 
-		mPage6 = (ImageView) findViewById(R.id.img_imgpageview_page6); 
-		mPage7 = (ImageView) findViewById(R.id.img_imgpageview_page7); 
-		mPage8 = (ImageView) findViewById(R.id.img_imgpageview_page8); 
-		mPage9 = (ImageView) findViewById(R.id.img_imgpageview_page9); 
-		mPage10 = (ImageView) findViewById(R.id.img_imgpageview_page10); 
-		mPage11 = (ImageView) findViewById(R.id.img_imgpageview_page11); 
-		mPage12 = (ImageView) findViewById(R.id.img_imgpageview_page12); 
-		mPage13 = (ImageView) findViewById(R.id.img_imgpageview_page13); 
-		mPage14 = (ImageView) findViewById(R.id.img_imgpageview_page14); 
-		mPage15 = (ImageView) findViewById(R.id.img_imgpageview_page15); 
-		mPage16 = (ImageView) findViewById(R.id.img_imgpageview_page16); 
-		mPage17 = (ImageView) findViewById(R.id.img_imgpageview_page17); 
-		mPage18 = (ImageView) findViewById(R.id.img_imgpageview_page18); 
-		mPage19 = (ImageView) findViewById(R.id.img_imgpageview_page19); 
+		txt_imgpageview_msg =findViewById(R.id.txt_imgpageview_msg);
+		txt_imgpageview_text =findViewById(R.id.txt_imgpageview_text);
+		mPage0 = findViewById(R.id.img_imgpageview_page0); 
+		mPage1 = findViewById(R.id.img_imgpageview_page1); 
+		mPage2 = findViewById(R.id.img_imgpageview_page2); 
+		mPage3 = findViewById(R.id.img_imgpageview_page3); 
+		mPage4 = findViewById(R.id.img_imgpageview_page4); 
+		mPage5 = findViewById(R.id.img_imgpageview_page5); 
+		mPage6 = findViewById(R.id.img_imgpageview_page6); 
+		mPage7 = findViewById(R.id.img_imgpageview_page7); 
+		mPage8 = findViewById(R.id.img_imgpageview_page8); 
+		mPage9 = findViewById(R.id.img_imgpageview_page9); 
+		mPage10 = findViewById(R.id.img_imgpageview_page10); 
+		mPage11 = findViewById(R.id.img_imgpageview_page11); 
+		mPage12 = findViewById(R.id.img_imgpageview_page12); 
+		mPage13 = findViewById(R.id.img_imgpageview_page13); 
+		mPage14 = findViewById(R.id.img_imgpageview_page14); 
+		mPage15 = findViewById(R.id.img_imgpageview_page15); 
+		mPage16 = findViewById(R.id.img_imgpageview_page16); 
+		mPage17 = findViewById(R.id.img_imgpageview_page17); 
+		mPage18 = findViewById(R.id.img_imgpageview_page18); 
+		mPage19 = findViewById(R.id.img_imgpageview_page19); 
 		tmp_cur_imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        LinearLayout tmp_lay_imgpageview_top=(LinearLayout) findViewById(R.id.lay_imgpageview_top);
-        TextView tmp_txt_imgpageview_hint=(TextView) findViewById(R.id.txt_imgpageview_hint);
+        LinearLayout tmp_lay_imgpageview_top=findViewById(R.id.lay_imgpageview_top);
+        TextView tmp_txt_imgpageview_hint=findViewById(R.id.txt_imgpageview_hint);
         tmp_txt_imgpageview_hint.setVisibility(View.GONE);
         // Sort type 5 hides the top bar and the comment bar and shows a hint about the QR code in
         // the picture instead.
@@ -178,7 +178,7 @@ public class ImgPageView extends LanBaseFragmentActivity{
         	tmp_txt_imgpageview_hint.setVisibility(View.VISIBLE);
         	
         	tmp_txt_imgpageview_hint.setText("提示：图中的二维码不是您的二维码，请不要截图；\n　　　点击一键转发按钮后会自动替换成您的二维码。");}
-		ImageView btn_imgpageview_return = (ImageView)this.findViewById(R.id.btn_imgpageview_return);
+		ImageView btn_imgpageview_return = this.findViewById(R.id.btn_imgpageview_return);
 		btn_imgpageview_return.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// tmp_pl_flag is 1 only after a comment reply was handled, so the caller gets
@@ -187,7 +187,7 @@ public class ImgPageView extends LanBaseFragmentActivity{
 				finish();
 			}
 		});  
-		RelativeLayout tmp_ray_imgpageview_share=(RelativeLayout) findViewById(R.id.ray_imgpageview_share);
+		RelativeLayout tmp_ray_imgpageview_share=findViewById(R.id.ray_imgpageview_share);
 		// Sort type 4 hides sharing. Lines further down also hide the comment button for types 0
 		// and 4 and show the follow button only for type 3.
 		if (this.c_cur_sort==4){tmp_ray_imgpageview_share.setVisibility(View.INVISIBLE);}
@@ -249,7 +249,7 @@ public class ImgPageView extends LanBaseFragmentActivity{
 			}
 		});
     	//评论框  发送按钮按钮 
-    	Button btn_imgpageview_send =(Button) findViewById(R.id.btn_imgpageview_send);
+    	Button btn_imgpageview_send =findViewById(R.id.btn_imgpageview_send);
     	btn_imgpageview_send.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
         		if (((pubapplication)getApplication()).c_pub_cur_user.length()==0){
@@ -268,7 +268,7 @@ public class ImgPageView extends LanBaseFragmentActivity{
 			}
 		});
     	//评论框  取消按钮按钮 
-    	Button btn_imgpageview_quxiao =(Button) findViewById(R.id.btn_imgpageview_quxiao);
+    	Button btn_imgpageview_quxiao =findViewById(R.id.btn_imgpageview_quxiao);
     	btn_imgpageview_quxiao.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				lay_imgpageview_pl.setVisibility(View.VISIBLE);

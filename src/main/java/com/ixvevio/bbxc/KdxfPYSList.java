@@ -72,14 +72,14 @@ public class KdxfPYSList extends Activity implements PullRefreshLayout.OnPullLis
 	
 	private void onInit() {
 		loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null);
-		RelativeLayout usermonerylist_RLayout = (RelativeLayout)findViewById(R.id.usermonerylist_RLayout);
+		RelativeLayout usermonerylist_RLayout = findViewById(R.id.usermonerylist_RLayout);
 		// MATCH_PARENT for width and height, so the overlay covers the whole layout.
 		usermonerylist_RLayout.addView(loadshowFramelayout,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);//此处在程序中加入布局显示元素
 		loadshowFramelayout.setVisibility(View.GONE);
-		RelativeLayout rlay_usermonerylist_footer=(RelativeLayout)findViewById(R.id.rlay_usermonerylist_footer);
+		RelativeLayout rlay_usermonerylist_footer=findViewById(R.id.rlay_usermonerylist_footer);
 		rlay_usermonerylist_footer.setVisibility(View.GONE);
 		
-		TextView txt_usermonerylist_title=(TextView)findViewById(R.id.txt_usermonerylist_title);
+		TextView txt_usermonerylist_title=findViewById(R.id.txt_usermonerylist_title);
 		txt_usermonerylist_title.setText("合成主播");
 		
 		// TOP_SHOW_HEIGHT is static and shared by every PullRefreshLayout, so this screen sets its
@@ -87,16 +87,16 @@ public class KdxfPYSList extends Activity implements PullRefreshLayout.OnPullLis
 		PullRefreshLayout.TOP_SHOW_HEIGHT=getResources().getDimensionPixelSize(R.dimen.photo_thum_120);
         mRotateUpAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_up);
         mRotateDownAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_down);
-        mPullLayout = (PullRefreshLayout) findViewById(R.id.pull_container_usermonerylist);
+        mPullLayout = findViewById(R.id.pull_container_usermonerylist);
         mPullLayout.setOnActionPullListener(this);
         mPullLayout.setOnPullStateChangeListener(this);
         mProgress = findViewById(android.R.id.progress);
         mActionImage = findViewById(android.R.id.icon);
-        mActionText = (TextView) findViewById(R.id.pull_note);
-        mTimeText = (TextView) findViewById(R.id.refresh_time);
+        mActionText = findViewById(R.id.pull_note);
+        mTimeText = findViewById(R.id.refresh_time);
         mActionText.setText(R.string.note_pull_down);
         
-		ImageView img_usermonerylist_return=(ImageView)findViewById(R.id.img_usermonerylist_return);
+		ImageView img_usermonerylist_return=findViewById(R.id.img_usermonerylist_return);
 		img_usermonerylist_return.setOnClickListener(new View.OnClickListener() {  
 			@Override  
 			public void onClick(View v) {
@@ -104,10 +104,10 @@ public class KdxfPYSList extends Activity implements PullRefreshLayout.OnPullLis
 			}
 		});
 		
-        Button btn_usermonerylist_rwmx=(Button)findViewById(R.id.btn_usermonerylist_rwmx);
+        Button btn_usermonerylist_rwmx=findViewById(R.id.btn_usermonerylist_rwmx);
         btn_usermonerylist_rwmx.setVisibility(View.INVISIBLE);
 		
-		mListView = (ListView) findViewById(R.id.lview_usermonerylist);
+		mListView = findViewById(R.id.lview_usermonerylist);
 		adapter = new SimpleAdapterPYS(KdxfPYSList.this);
 		mListView.setAdapter(adapter);
 		
@@ -389,11 +389,11 @@ public class KdxfPYSList extends Activity implements PullRefreshLayout.OnPullLis
 				list_holder = new ViewHolder();
 	            
 	            convertView = LayoutInflater.from(mContext).inflate(R.layout.city_list_item_6, null);
-	            list_holder.vh_lay = (LinearLayout)convertView.findViewById(R.id.lay_listitem6);
-	            list_holder.vh_userlogo = (ImageView)convertView.findViewById(R.id.img_listitem6_logo);
-	            list_holder.vh_title = (TextView)convertView.findViewById(R.id.img_listitem6_title);
-	            list_holder.vh_content = (TextView)convertView.findViewById(R.id.img_listitem6_content);
-	            list_holder.vh_arrow = (ImageView)convertView.findViewById(R.id.img_listitem6_arrow);
+	            list_holder.vh_lay = convertView.findViewById(R.id.lay_listitem6);
+	            list_holder.vh_userlogo = convertView.findViewById(R.id.img_listitem6_logo);
+	            list_holder.vh_title = convertView.findViewById(R.id.img_listitem6_title);
+	            list_holder.vh_content = convertView.findViewById(R.id.img_listitem6_content);
+	            list_holder.vh_arrow = convertView.findViewById(R.id.img_listitem6_arrow);
 	            
 	            convertView.setTag(list_holder);
 	            

@@ -329,36 +329,36 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             findViewById(R.id.view_lh_top).setVisibility(View.VISIBLE);//顶部增加状态栏高度的view
         }
         tmp_cur_imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);//输入法管理
-        RelativeLayout listmain_layout = (RelativeLayout) findViewById(R.id.listmainbb_RLayout);//根据id获取该布局
+        RelativeLayout listmain_layout = findViewById(R.id.listmainbb_RLayout);//根据id获取该布局
         loadshowFramelayout = super.getLayoutInflater().inflate(R.layout.loadshow, null);//loadshow为进度条的framelayout
         // The loading overlay is added last to the root layout, so it draws over the list. It
         // starts hidden.
         listmain_layout.addView(loadshowFramelayout, LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);//为布局设置进度条的viewgroup
         loadshowFramelayout.setVisibility(View.GONE);//framelayout不显示
-        flay_listmainbb_nodata = (FrameLayout) findViewById(R.id.flay_listmainbb_nodata);//根据id获取无数据的布局
+        flay_listmainbb_nodata = findViewById(R.id.flay_listmainbb_nodata);//根据id获取无数据的布局
         flay_listmainbb_nodata.setVisibility(View.GONE);//framelayout不显示
-        rlay_listmainbb_footer = (RelativeLayout) findViewById(R.id.rlay_listmainbb_footer);//底部的加载框布局显示
+        rlay_listmainbb_footer = findViewById(R.id.rlay_listmainbb_footer);//底部的加载框布局显示
         rlay_listmainbb_footer.setVisibility(View.GONE);
-        txt_listmainbb_title = (TextView) findViewById(R.id.txt_listmainbb_title);//标题栏
-        lay_listmainbb_sort = (LinearLayout) findViewById(R.id.lay_listmainbb_sort);//标题的排序标签
+        txt_listmainbb_title = findViewById(R.id.txt_listmainbb_title);//标题栏
+        lay_listmainbb_sort = findViewById(R.id.lay_listmainbb_sort);//标题的排序标签
         //下拉刷新
         PullRefreshLayout.TOP_SHOW_HEIGHT = getResources().getDimensionPixelSize(R.dimen.photo_thum_160);
         mRotateUpAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_up);
         mRotateDownAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_down);
-        mPullLayout = (PullRefreshLayout) findViewById(R.id.pull_container_listmainbb);
+        mPullLayout = findViewById(R.id.pull_container_listmainbb);
         mPullLayout.setOnActionPullListener(this);
         mPullLayout.setOnPullStateChangeListener(this);
         mProgress = findViewById(android.R.id.progress);
         mActionImage = findViewById(android.R.id.icon);
-        mActionText = (TextView) findViewById(R.id.pull_note);
-        mTimeText = (TextView) findViewById(R.id.refresh_time);
+        mActionText = findViewById(R.id.pull_note);
+        mTimeText = findViewById(R.id.refresh_time);
         mActionText.setText(R.string.note_pull_down);
 
-        lay_listmainbb_search = (LinearLayout) findViewById(R.id.lay_listmainbb_search);
-        edt_listmainbb_key = (EditText) findViewById(R.id.edt_listmainbb_key);
-        img_listmainbb_sou = (ImageView) findViewById(R.id.img_listmainbb_sou);
-        txt_listmainbb_language = (TextView) findViewById(R.id.txt_listmainbb_language);
+        lay_listmainbb_search = findViewById(R.id.lay_listmainbb_search);
+        edt_listmainbb_key = findViewById(R.id.edt_listmainbb_key);
+        img_listmainbb_sou = findViewById(R.id.img_listmainbb_sou);
+        txt_listmainbb_language = findViewById(R.id.txt_listmainbb_language);
         txt_listmainbb_language.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -380,7 +380,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 load_Thread(1,1,c_cur_tmp_sort,c_cur_tmp_xl,"","1");
             }
         });
-        ray_listmainbb_sou = (RelativeLayout) findViewById(R.id.ray_listmainbb_sou);
+        ray_listmainbb_sou = findViewById(R.id.ray_listmainbb_sou);
         // With interface language 1 the filter entry is shown and the language toggle is hidden.
         // Other languages show the toggle instead.
         if (((pubapplication)getApplication()).c_cur_language == 1) {
@@ -422,7 +422,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         });
         //添加作品
-        RelativeLayout ray_listmainbb_add = (RelativeLayout) findViewById(R.id.ray_listmainbb_add);
+        RelativeLayout ray_listmainbb_add = findViewById(R.id.ray_listmainbb_add);
         ray_listmainbb_add.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -444,7 +444,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         });
         //类型
-        btn_listmainbb_all = (Button)findViewById(R.id.btn_listmainbb_all);
+        btn_listmainbb_all = findViewById(R.id.btn_listmainbb_all);
         btn_listmainbb_all.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // An empty subcategory means "all". sortwhereevent also clears any tag and key
@@ -454,7 +454,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 btn_listmainbb_all.setBackgroundResource(R.drawable.switch_line_effect);
             }
         });
-        btn_listmainbb_a = (Button)findViewById(R.id.btn_listmainbb_a);
+        btn_listmainbb_a = findViewById(R.id.btn_listmainbb_a);
         btn_listmainbb_a.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Button a maps to subcategory "22" and button b to "21". The same pairing is used
@@ -464,7 +464,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 btn_listmainbb_a.setBackgroundResource(R.drawable.switch_line_effect);
             }
         });
-        btn_listmainbb_b = (Button)findViewById(R.id.btn_listmainbb_b);
+        btn_listmainbb_b = findViewById(R.id.btn_listmainbb_b);
         btn_listmainbb_b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 c_cur_tmp_xl = "21";
@@ -473,7 +473,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         });
         //标签
-        btn_listmainbb_c = (Button)findViewById(R.id.btn_listmainbb_c);
+        btn_listmainbb_c = findViewById(R.id.btn_listmainbb_c);
         btn_listmainbb_c.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 c_cur_tmp_xl = "";
@@ -491,7 +491,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 btn_listmainbb_f.setBackgroundResource(R.drawable.switch_line);
             }
         });
-        btn_listmainbb_d = (Button)findViewById(R.id.btn_listmainbb_d);
+        btn_listmainbb_d = findViewById(R.id.btn_listmainbb_d);
         btn_listmainbb_d.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 c_cur_tmp_xl = "";
@@ -507,7 +507,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 btn_listmainbb_f.setBackgroundResource(R.drawable.switch_line);
             }
         });
-        btn_listmainbb_e = (Button)findViewById(R.id.btn_listmainbb_e);
+        btn_listmainbb_e = findViewById(R.id.btn_listmainbb_e);
         btn_listmainbb_e.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 c_cur_tmp_xl = "";
@@ -523,7 +523,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 btn_listmainbb_f.setBackgroundResource(R.drawable.switch_line);
             }
         });
-        btn_listmainbb_f = (Button)findViewById(R.id.btn_listmainbb_f);
+        btn_listmainbb_f = findViewById(R.id.btn_listmainbb_f);
         btn_listmainbb_f.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 c_cur_tmp_xl = "";
@@ -539,7 +539,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 btn_listmainbb_f.setBackgroundResource(R.drawable.switch_line_effect);
             }
         });
-        Button btn_listmainbb_more = (Button)findViewById(R.id.btn_listmainbb_more);
+        Button btn_listmainbb_more = findViewById(R.id.btn_listmainbb_more);
         // The "more" button is shown only when c_cur_main_showgn is exactly "0" or "1,2,3,4".
         if (((pubapplication)getApplication()).c_cur_main_showgn.equalsIgnoreCase("0") ||
                 ((pubapplication)getApplication()).c_cur_main_showgn.equalsIgnoreCase("1,2,3,4")) {
@@ -560,7 +560,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
         });
 
         //底部按钮
-        LinearLayout lay_listmainbb_foot_main = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_main);
+        LinearLayout lay_listmainbb_foot_main = findViewById(R.id.lay_listmainbb_foot_main);
         lay_listmainbb_foot_main.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ListmainBB.this, Bbxcmain.class);
@@ -572,15 +572,15 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                 startActivity(intent);
             }
         });
-        LinearLayout lay_listmainbb_foot_hl = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_hl);
-        img_listmainbb_foot_hl = (ImageView) findViewById(R.id.img_listmainhl_foot_hl);
-        txt_listmainbb_foot_hl = (TextView) findViewById(R.id.txt_listmainbb_foot_hl);
+        LinearLayout lay_listmainbb_foot_hl = findViewById(R.id.lay_listmainbb_foot_hl);
+        img_listmainbb_foot_hl = findViewById(R.id.img_listmainhl_foot_hl);
+        txt_listmainbb_foot_hl = findViewById(R.id.txt_listmainbb_foot_hl);
         lay_listmainbb_foot_hl.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             }
         });
 
-        LinearLayout lay_listmainbb_foot_yjzz = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_yjzz);
+        LinearLayout lay_listmainbb_foot_yjzz = findViewById(R.id.lay_listmainbb_foot_yjzz);
         // indexOf(",2,") > 0 needs the marker past the first character, so a flag string that
         // starts with ",2," hides the entry.
         if (((pubapplication)getApplication()).c_cur_yjzz_flag.indexOf(",2,") > 0) {
@@ -618,7 +618,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             }
         });
         //发现更多
-        LinearLayout lay_listmainbb_foot_fxgd = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_fxgd);
+        LinearLayout lay_listmainbb_foot_fxgd = findViewById(R.id.lay_listmainbb_foot_fxgd);
         lay_listmainbb_foot_fxgd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -629,7 +629,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
         });
 
         //我的
-        LinearLayout lay_listmainbb_foot_my = (LinearLayout) findViewById(R.id.lay_listmainbb_foot_my);
+        LinearLayout lay_listmainbb_foot_my = findViewById(R.id.lay_listmainbb_foot_my);
         lay_listmainbb_foot_my.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //判断是否已登录
@@ -652,7 +652,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
             txt_listmainbb_foot_hl.setText(getResources().getString(R.string.nav_hlqj));
         }
         //宝贝list
-        mListView = (GridView) findViewById(R.id.lview_listmainbb);
+        mListView = findViewById(R.id.lview_listmainbb);
         adapter = new CJAdapter(ListmainBB.this, mListView, (pubapplication)getApplication());
         mListView.setAdapter(adapter);
         mListView.setOnScrollListener(new GridView.OnScrollListener() {
@@ -982,16 +982,16 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
                         view = mInflater.inflate(R.layout.listmainviewbbcj, null);
 
                         //项目图片
-                        list_holder.vh_pic = (ImageView) view.findViewById(R.id.img_listmainviewbbcj_pic);
+                        list_holder.vh_pic = view.findViewById(R.id.img_listmainviewbbcj_pic);
                         //代表标题
-                        list_holder.vh_title = (TextView) view.findViewById(R.id.txt_listmainviewbbcj_name);
-                        list_holder.vh_flay = (FrameLayout) view.findViewById(R.id.fLay_listmainviewbbcj_tstb);
-                        list_holder.vh_tstb = (ImageView) view.findViewById(R.id.img_listmainviewbbcj_tstb);
-                        list_holder.vh_layprice = (LinearLayout) view.findViewById(R.id.lay_listmainviewbbcj_price);
-                        list_holder.vh_txtprice = (TextView) view.findViewById(R.id.txt_listmainviewbbcj_price);
-                        list_holder.vh_txtisydt = (TextView) view.findViewById(R.id.txt_listmainviewbbcj_isydt);
-                        list_holder.vh_flayxcs = (FrameLayout) view.findViewById(R.id.fLay_listmainviewbbcj_xcs);
-                        list_holder.vh_icoxcs = (ImageView) view.findViewById(R.id.img_listmainviewbbcj_xcs);
+                        list_holder.vh_title = view.findViewById(R.id.txt_listmainviewbbcj_name);
+                        list_holder.vh_flay = view.findViewById(R.id.fLay_listmainviewbbcj_tstb);
+                        list_holder.vh_tstb = view.findViewById(R.id.img_listmainviewbbcj_tstb);
+                        list_holder.vh_layprice = view.findViewById(R.id.lay_listmainviewbbcj_price);
+                        list_holder.vh_txtprice = view.findViewById(R.id.txt_listmainviewbbcj_price);
+                        list_holder.vh_txtisydt = view.findViewById(R.id.txt_listmainviewbbcj_isydt);
+                        list_holder.vh_flayxcs = view.findViewById(R.id.fLay_listmainviewbbcj_xcs);
+                        list_holder.vh_icoxcs = view.findViewById(R.id.img_listmainviewbbcj_xcs);
 
                         view.setTag(list_holder);
                     } else {
