@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-//首页 H7–H12：相册点选、易用直助、深链、启动跳转、登录用户、返回键
+//首页：相册点选、易用直助、深链、启动跳转、登录用户、返回键
 public class BbxcmainFlowTest extends AppTestBase {
 
 	static final String HLQJ = "/api/hlqjlist.php";
@@ -99,7 +99,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void H7_album_tap_opens_template_or_show_and_picker_result() throws Exception {
+	public void album_tap_opens_template_or_show_and_picker_result() throws Exception {
 		replies.put(HLQJ, listXml("hlqj", row("c_isglid=G77"), row("c_id=102|c_title=百日|c_sceneurl=http://h/v/B102")));
 		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();
 		GridView grid = act.findViewById(R.id.gview_bbxcmain_hl);
@@ -136,7 +136,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void H8_yjzz_menu_fetches_plan_and_opens_first_row() throws Exception {
+	public void yjzz_menu_fetches_plan_and_opens_first_row() throws Exception {
 		replies.put("/api/appset.php", config("c_cur_yjzz_flag=,1,2,"));
 		Bbxcmain act = Robolectric.buildActivity(Bbxcmain.class).setup().get();
 		View yjzz = act.findViewById(R.id.lay_bbxcmain_foot_yjzz);
@@ -178,7 +178,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void H9_deep_links_and_install_params() throws Exception {
+	public void deep_links_and_install_params() throws Exception {
 		ActivityController<Bbxcmain> c = Robolectric.buildActivity(Bbxcmain.class, link("c_lb=1&c_soutag=%E6%BB%A1%E6%9C%88")).setup();
 		assertExtras(nextStarted(), ListbbxcSou.class, "c_in_tag", "满月", "c_in_showtag", "满月", "c_in_soukey", "",
 				"c_in_sort", "", "c_in_lana", "", "c_in_fs", 2);
@@ -207,7 +207,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void H10_jump_on_start_by_type() {
+	public void jump_on_start_by_type() {
 		app.c_pub_cur_user = "u1001";
 		assertExtras(jump("1", "http://h/a?u="), BBCoopweb.class, "c_cur_url", "http://h/a?u=", "c_share", 0);
 		assertExtras(jump("2", "http://h/a?u="), BBCoopweb.class, "c_cur_url", "http://h/a?u=u1001", "c_cur_user", "");
@@ -226,7 +226,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void H11_signed_in_user_refresh_notice_phone_layer_cancelled() throws Exception {
+	public void signed_in_user_refresh_notice_phone_layer_cancelled() throws Exception {
 		app.c_pub_cur_user = "u1001";
 		replies.put("/api/appset.php", config("c_cur_tz_userlist=3|c_cur_tz_usertext=会员通告|c_cur_reg_mobflag=3"));
 		replies.put("/api/userad.php", listXml("userad", "c_pub_cur_name=宝妈|c_pub_cur_pic=http://h/p.jpg|c_pub_cur_mob=138"
@@ -261,7 +261,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 
 	//配置到达时手机号完整，验证层没做：回到首页时先做出来(隐藏)，不崩
 	@Test
-	public void H11_full_mobile_layer_made_on_resume() throws Exception {
+	public void full_mobile_layer_made_on_resume() throws Exception {
 		app.c_pub_cur_user = "u1001";
 		app.c_pub_cur_mob = "13800000000";
 		replies.put("/api/appset.php", config("c_cur_reg_mobflag=3"));
@@ -274,7 +274,7 @@ public class BbxcmainFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void H12_back_twice_within_2s_exits() {
+	public void back_twice_within_2s_exits() {
 		assertBackTwiceExits(Robolectric.buildActivity(Bbxcmain.class).setup().get());
 	}
 }

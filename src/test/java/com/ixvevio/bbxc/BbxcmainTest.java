@@ -68,7 +68,7 @@ public class BbxcmainTest extends AppTestBase {
 	}
 
 	@Test
-	public void H1_start_reads_config_and_rotates_slogans() {
+	public void start_reads_config_and_rotates_slogans() {
 		replies.put("/api/appset.php", "<?xml version=\"1.0\" encoding=\"utf-8\"?><auyouset><c_version>1.0</c_version>"
 				+ "<c_cur_main_dthint>标语一@标语二</c_cur_main_dthint><c_cur_tz_flag_a>0</c_cur_tz_flag_a></auyouset>");
 		ActivityController<Bbxcmain> c = Robolectric.buildActivity(Bbxcmain.class).setup();
@@ -92,7 +92,7 @@ public class BbxcmainTest extends AppTestBase {
 	}
 
 	@Test
-	public void H2_home_grids_fill_capped_and_use_cache() throws Exception {
+	public void home_grids_fill_capped_and_use_cache() throws Exception {
 		replies.put("/api/appset.php", conf("<c_cur_cjcj_issj>1</c_cur_cjcj_issj>"));
 		replies.put(HLQJ, listXml("hlqj", rows("c_sceneurl=A1|" + HL, 5)));
 		replies.put(BAIKE, listXml("baike", rows(SP, 5)));
@@ -114,7 +114,7 @@ public class BbxcmainTest extends AppTestBase {
 	}
 
 	@Test
-	public void H3_topics_become_tag_bar_or_pictures() {
+	public void topics_become_tag_bar_or_pictures() {
 		String ico = server.url("/i.png").toString();
 		replies.put("/api/ztmblist.php", listXml("ztmb", "c_tag=mY|c_showtag=满月|c_lana=1|c_ico=" + ico, "c_tag=百日|c_showtag=百日|c_lana=1|c_ico=0",
 				"c_tag=sr|c_showtag=生日|c_lana=1|c_ico=" + ico, "c_tag=en|c_showtag=0|c_lana=2|c_ico=" + ico));
@@ -143,7 +143,7 @@ public class BbxcmainTest extends AppTestBase {
 	}
 
 	@Test
-	public void H4_notice_banners_open_by_flag() {
+	public void notice_banners_open_by_flag() {
 		Bbxcmain act = build();
 		View a = act.findViewById(R.id.img_bbxcmain_tzpic);
 		tz("1", "http://h/n1");
@@ -187,7 +187,7 @@ public class BbxcmainTest extends AppTestBase {
 		assertNull(nextStarted());
 	}
 	@Test
-	public void H5_shortcuts_and_footers_open_their_lists() {
+	public void shortcuts_and_footers_open_their_lists() {
 		app.c_wcj_sortmenu_tpsj = "相册_11|视频_12";
 		app.c_cur_yhmhd_url = "http://h/yq?c_app=xxx&u=";
 		Bbxcmain a = build();
@@ -228,7 +228,7 @@ public class BbxcmainTest extends AppTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.lay_bbxcmain_dg).getVisibility());
 	}
 	@Test
-	public void H6_video_tap_opens_maker_with_vip_price_then_signups() {
+	public void video_tap_opens_maker_with_vip_price_then_signups() {
 		app.c_pub_cur_user = "u1";
 		app.c_pub_cur_uservip = "3";
 		app.c_cur_video_domain = "http://v/";
@@ -255,7 +255,7 @@ public class BbxcmainTest extends AppTestBase {
 	//配置解析：读不了为 "@error@"；服务器版本逐段比数字，较新时给升级提示和方式，否则 "" 和 "0"
 	//升级提示跟升级方式；配置读不了时只把 c_cur_auyouset 复位
 	@Test
-	public void H1_update_prompt_follows_mode_and_bad_config_stops() {
+	public void update_prompt_follows_mode_and_bad_config_stops() {
 		String[][] modes = {{"1", "2", null}, {"2", "2", null}, {"3", "2", "1"}, {"4", "2", "2"}, {"5", "2", "2"}};
 		for (String[] m : modes) {
 			app.c_cur_auyouset = 0;

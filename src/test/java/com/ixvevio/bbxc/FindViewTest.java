@@ -34,7 +34,7 @@ public class FindViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void F1_entries_follow_flags_and_open_their_screens() {
+	public void entries_follow_flags_and_open_their_screens() {
 		app.c_cur_dhcd_flag = "0|pyqwa|news|";
 		app.c_cur_cjcj_issj = app.c_cur_cjcj_issp = app.c_cur_cjcj_isdgxc = "1";
 		app.c_cur_main_showgn = "1,2,3,4";
@@ -56,7 +56,7 @@ public class FindViewTest extends AppTestBase {
 
 	//标记串：位置 0 的 "|pyqwa|"/"|news|" 不算；showgn 整串比较；"0" 隐藏
 	@Test
-	public void F1_flag_strings_hide_entries() {
+	public void flag_strings_hide_entries() {
 		app.c_cur_dhcd_flag = "|news|";
 		app.c_cur_main_showgn = "4,3,2,1";
 		app.c_cur_cjcj_issj = app.c_cur_cjcj_issp = app.c_cur_cjcj_isdgxc = app.c_cur_cjcj_isxcs = "0";
@@ -72,7 +72,7 @@ public class FindViewTest extends AppTestBase {
 
 	//海报的分类值取各项 "_" 之后拼接；视频的 c_in_type 跟 showgn
 	@Test
-	public void F1_sort_values_join_and_video_type() {
+	public void sort_values_join_and_video_type() {
 		app.c_cur_cjcj_issj = "1";
 		FindView a = open();
 		String[][] joins = {{"a_1|b_2||c_3", "1,2,3"}, {"a_1|xyz", "1,xyz"}, {"_1|b_2", ""}, {"", ""}, {"a_1_2", "1_2"}};
@@ -100,7 +100,7 @@ public class FindViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void F2_mini_program_needs_wechat() throws Exception {
+	public void mini_program_needs_wechat() throws Exception {
 		app.wx_xcx_txxcsid = "gh_test01";
 		FindView a = open();
 		//没装微信：提示框
@@ -126,7 +126,7 @@ public class FindViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void F3_return_footers_and_back_twice() {
+	public void return_footers_and_back_twice() {
 		app.c_cur_sh_flag = "1";
 		FindView a = open();
 		assertEquals("电子请柬", ((TextView) a.findViewById(R.id.txt_findview_foot_hl)).getText().toString());

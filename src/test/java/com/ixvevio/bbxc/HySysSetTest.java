@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-//设置页 S1–S7
+//设置页
 public class HySysSetTest extends AppTestBase {
 
 	private HySysSet open() {
@@ -69,7 +69,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S1_profile_and_password_open_BBHyUpdate() {
+	public void profile_and_password_open_BBHyUpdate() {
 		//没登录：去登录页并关闭
 		HySysSet a = open();
 		assertOpens(nextStarted(), UserLogin.class);
@@ -87,7 +87,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S2_picture_zoom_choice() {
+	public void picture_zoom_choice() {
 		HySysSet a = signedOpen();
 		TextView t = a.findViewById(R.id.txt_hysysset_tpbs);
 		assertEquals("2倍 >", t.getText().toString());
@@ -106,7 +106,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S3_clear_cache_and_photos() throws Exception {
+	public void clear_cache_and_photos() throws Exception {
 		HySysSet a = signedOpen();
 		//缓存：旧文件、网页库、八个设置文件
 		File c = put(app.getCacheDir().getPath(), "img/a.jpg");
@@ -132,7 +132,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S4_links_open_feedback_and_web_pages() {
+	public void links_open_feedback_and_web_pages() {
 		app.c_cur_user_domain = "http://u.test";
 		app.c_pub_cur_webmain_m = "http://m.test";
 		HySysSet a = signedOpen();
@@ -149,7 +149,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S5_language_for_special_accounts() {
+	public void language_for_special_accounts() {
 		app.c_pub_cur_user = "u1001";
 		assertEquals(View.GONE, open().findViewById(R.id.lay_hysysset_language).getVisibility());
 		HySysSet a = null;
@@ -191,7 +191,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S6_cancel_account() throws Exception {
+	public void cancel_account() throws Exception {
 		app.checktablecolumn();
 		SQLiteDatabase db = app.openOrCreateDatabase("bbxc.db", 0, null);
 		db.execSQL("INSERT INTO userlogin (c_user) VALUES ('u1001')");
@@ -233,7 +233,7 @@ public class HySysSetTest extends AppTestBase {
 	}
 
 	@Test
-	public void S7_logout_and_update_row() {
+	public void logout_and_update_row() {
 		app.c_pub_App_updatemode = "0";
 		assertEquals(View.GONE, signedOpen().findViewById(R.id.lay_hysysset_uphint).getVisibility());
 		app.c_pub_App_updatemode = "2";

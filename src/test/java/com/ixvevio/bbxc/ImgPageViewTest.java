@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-//图片浏览 P1–P5：翻页与页码点、分享、评论、关注、保存
+//图片浏览：翻页与页码点、分享、评论、关注、保存
 public class ImgPageViewTest extends AppTestBase {
 
 	//调用方放的 extras：多张给 c_array_pic，单张给 c_pic
@@ -70,7 +70,7 @@ public class ImgPageViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void P1_pages_dots_and_bars() {
+	public void pages_dots_and_bars() {
 		//空图不成页；c_item 超出时落在最后一页
 		ImgPageView a = open(1, 5, "", "http://h/0.jpg", "", "http://h/1.jpg", "http://h/2.jpg");
 		assertEquals(3, pager(a).getAdapter().getCount());
@@ -121,7 +121,7 @@ public class ImgPageViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void P2_share_to_wechat_or_umeng_panel() throws Exception {
+	public void share_to_wechat_or_umeng_panel() throws Exception {
 		install("com.tencent.mm", wechatCert());
 		//本机图片：直接发给微信好友
 		File f = new File(app.pub_cur_sdcard, "bd.png");
@@ -151,7 +151,7 @@ public class ImgPageViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void P3_comment_needs_user_and_reaches_server() throws Exception {
+	public void comment_needs_user_and_reaches_server() throws Exception {
 		ImgPageView a = open(1, 0, "http://h/one.jpg");
 		press(a, R.id.lay_imgpageview_btnpl);
 		assertEquals(UserLogin.class.getName(), nextStarted().getComponent().getClassName());
@@ -179,7 +179,7 @@ public class ImgPageViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void P4_follow_needs_user_and_reaches_server() throws Exception {
+	public void follow_needs_user_and_reaches_server() throws Exception {
 		ImgPageView a = open(3, 0, "http://h/one.jpg");
 		press(a, R.id.lay_imgpageview_btngz);
 		assertEquals(UserLogin.class.getName(), nextStarted().getComponent().getClassName());
@@ -195,7 +195,7 @@ public class ImgPageViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void P5_save_stores_picture_toasts_and_scans() throws Exception {
+	public void save_stores_picture_toasts_and_scans() throws Exception {
 		replies.put("/p/b.jpg", "BBB");
 		String u0 = server.url("/p/a.jpg").toString(), u1 = server.url("/p/b.jpg").toString();
 		//存的是当前页的图

@@ -20,7 +20,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-//发音人选择 K1
+//发音人选择
 public class KdxfPYSListTest extends AppTestBase {
 
 	private KdxfPYSList open() {
@@ -46,7 +46,7 @@ public class KdxfPYSListTest extends AppTestBase {
 	}
 
 	@Test
-	public void K1_voices_pick_and_pull_refresh() {
+	public void voices_pick_and_pull_refresh() {
 		//没登录：去登录并关闭
 		KdxfPYSList a = open();
 		assertEquals(UserLogin.class.getName(), nextStarted().getComponent().getClassName());

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-//相册列表 L1–L9：载入、分类标签、搜索、翻页、下拉刷新、语言、筛选、入口、列表行
+//相册列表：载入、分类标签、搜索、翻页、下拉刷新、语言、筛选、入口、列表行
 public class ListmainBBTest extends AppTestBase {
 
 	static final String HLQJ = "/api/hlqjlist.php";
@@ -111,7 +111,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L1_load_from_extras_title_filter_and_cache() throws Exception {
+	public void load_from_extras_title_filter_and_cache() throws Exception {
 		app.c_cur_cj_taglist = "满月|百日";
 		replies.put(HLQJ, page(1, 2));
 		ActivityController<ListmainBB> c = Robolectric.buildActivity(ListmainBB.class, bbxc("21", "")).setup();
@@ -152,7 +152,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L2_category_and_tag_buttons_reload_with_highlight() throws Exception {
+	public void category_and_tag_buttons_reload_with_highlight() throws Exception {
 		replies.put(HLQJ, page(1, 1));
 		ListmainBB a = open(find());
 		req();
@@ -170,7 +170,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L3_search_key_reloads_and_empty_box_toasts() throws Exception {
+	public void search_key_reloads_and_empty_box_toasts() throws Exception {
 		replies.put(HLQJ, page(1, 1));
 		ListmainBB a = open(bbxc("", "百日"));
 		EditText key = a.findViewById(R.id.edt_listmainbb_key);
@@ -188,7 +188,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L4_scroll_to_end_of_full_page_loads_next() throws Exception {
+	public void scroll_to_end_of_full_page_loads_next() throws Exception {
 		replies.put(HLQJ, page(1, 20));
 		ListmainBB a = open(find());
 		req();
@@ -218,7 +218,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L5_pull_to_refresh_empties_slot_and_reloads() throws Exception {
+	public void pull_to_refresh_empties_slot_and_reloads() throws Exception {
 		replies.put(HLQJ, page(1, 2));
 		ListmainBB a = open(bbxc("22", ""));
 		req();
@@ -247,7 +247,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L6_language_toggle_clears_caches_and_reloads() throws Exception {
+	public void language_toggle_clears_caches_and_reloads() throws Exception {
 		app.c_cur_language = 2;
 		app.c_cur_cj_taglist = "满月";
 		replies.put(HLQJ, page(1, 2));
@@ -271,7 +271,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L7_tag_filter_result_opens_search_list() {
+	public void tag_filter_result_opens_search_list() {
 		app.c_cur_cj_taglist = "满月";
 		replies.put(HLQJ, page(1, 1));
 		ListmainBB a = open(bbxc("", "满月"));
@@ -293,7 +293,7 @@ public class ListmainBBTest extends AppTestBase {
 	}
 
 	@Test
-	public void L8_add_more_footers_yjzz_and_back() throws Exception {
+	public void add_more_footers_yjzz_and_back() throws Exception {
 		app.c_cur_yjzz_flag = ",1,2,";
 		replies.put(HLQJ, page(1, 1));
 		ListmainBB a = open(find());
@@ -342,7 +342,7 @@ public class ListmainBBTest extends AppTestBase {
 
 	@Test
 	@Config(qualifiers = "h1000dp")
-	public void L9_rows_price_offer_badges_and_taps() throws Exception {
+	public void rows_price_offer_badges_and_taps() throws Exception {
 		app.c_cur_hyhdr_flag = "1";
 		app.c_cur_hyhdr_sort = "2";
 		app.c_cur_hyhdr_xlsort = "21";

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-//裁剪页 C1–C7：屏幕 480×800(mdpi)，与应用默认的屏宽高一致；图片区 48–752，框外变暗
+//裁剪页：屏幕 480×800(mdpi)，与应用默认的屏宽高一致；图片区 48–752，框外变暗
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class BbxcPictureTest extends AppTestBase {
@@ -143,7 +143,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C1_opens_scales_and_fits_frame_and_picture() {
+	public void opens_scales_and_fits_frame_and_picture() {
 		//没有共用图：提示并关闭
 		assertTrue(open(null, 300, 200, 1, "2", 0).isFinishing());
 		assertEquals("当前图片加载有错，请重新选择图片！", ShadowToast.getTextOfLatestToast());
@@ -164,7 +164,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C2_drag_pinch_and_rotate() {
+	public void drag_pinch_and_rotate() {
 		BbxcPicture a = open(pic(200, 100), 300, 200, 1, "2", 0);
 		assertPlaced(a, 40, 252, 440, 452);
 		drag(a, 30, 20);
@@ -184,7 +184,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C3_crop_framed_part_or_message() {
+	public void crop_framed_part_or_message() {
 		//where 4：470×235 的框按要求的 940×470 输出
 		BbxcPicture a = open(pic(200, 100), 940, 470, 4, "2", 0);
 		Bitmap out = crop(a);
@@ -204,7 +204,7 @@ public class BbxcPictureTest extends AppTestBase {
 
 	//裁剪算术：图与框的偏移、放大输出时的偏移与取整
 	@Test
-	public void C3_crop_offset_rules() {
+	public void crop_offset_rules() {
 		//框 300×200，图左边在框外 20、上边在框内 20：上面空 20 行，左边切掉 20
 		BbxcPicture a = open(pic(200, 100), 300, 200, 1, "2", 0);
 		drag(a, 30, 20);
@@ -222,7 +222,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C4_keep_uncropped() {
+	public void keep_uncropped() {
 		Bitmap b = pic(200, 100);
 		BbxcPicture a = open(b, 300, 200, 1, "2", 0);
 		click(a, R.id.ray_bbxcpic_ytsave);
@@ -243,7 +243,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C5_background_colour_erase_and_replace() {
+	public void background_colour_erase_and_replace() {
 		BbxcPicture a = open(pic(200, 100), 300, 200, 1, "2", 0);
 		View ok = a.findViewById(R.id.btn_framecolorset_queren);
 		assertFalse(ok.isShown());
@@ -265,7 +265,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C6_frame_presets_per_where() {
+	public void frame_presets_per_where() {
 		Bitmap b = pic(200, 100);
 		assertEquals(View.GONE, open(b, 300, 200, 0, "2", 0).findViewById(R.id.lay_bbxcpic_btn).getVisibility());
 		BbxcPicture a = open(b, 300, 200, 4, "2", 0);
@@ -301,7 +301,7 @@ public class BbxcPictureTest extends AppTestBase {
 	}
 
 	@Test
-	public void C7_split_and_centre_result() throws Exception {
+	public void split_and_centre_result() throws Exception {
 		app.c_cur_cjpic_fdbs = "4";
 		BbxcPicture a = open(pic(200, 100), 300, 200, 1, "2", 2);
 		click(a, R.id.ray_bbxcpic_fg);
