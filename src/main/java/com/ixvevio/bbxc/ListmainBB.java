@@ -1765,8 +1765,7 @@ public class ListmainBB extends LanBaseActivity implements PullRefreshLayout.OnP
     };
 
     private void pull_dataloaded() {
-        // The guard makes this a no-op unless a pull refresh started the load. Normal list loads
-        // still send MSG_LOADED through other paths without touching the pull header.
+        // The guard makes this a no-op unless a pull refresh started the load.
         if (mInLoading) {
             mInLoading = false;
             mPullLayout.setEnableStopInActionView(false);
