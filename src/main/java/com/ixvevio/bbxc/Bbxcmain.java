@@ -3881,8 +3881,8 @@ public class Bbxcmain extends LanBaseActivity {
 						public void onClick(View v) {
 							// A list_model_pic7 longer than one character opens HBPTView directly,
 							// with that value as the link id. The template fields are copied first
-							// so a later picker result in REQUEST_CODE_MORE_PIC can reuse them. Otherwise the web
-							// editor opens with mode 2.
+							// so a later picker result (REQUEST_CODE_MORE_PIC) can reuse them.
+							// Otherwise the web editor opens with mode 2.
 							if(model_hl.list_model_pic7.length()>1){
 								c_sel_tmp_title=model_hl.list_model_title;
 								c_sel_tmp_pic=model_hl.list_model_pic;
